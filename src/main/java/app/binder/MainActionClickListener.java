@@ -1,0 +1,23 @@
+package app.binder;
+
+import android.view.View;
+
+import com.km.app.test.MainActivity;
+
+/**
+ * Every click calls openLastVideo on the held activity; the clicked view is ignored.
+ */
+public class MainActionClickListener implements View.OnClickListener {
+
+
+    public final MainActivity value;
+
+    public MainActionClickListener(MainActivity action) {
+        this.value = action;
+    }
+
+    @Override
+    public void onClick(View view) {
+        value.openLastVideo();
+    }
+}

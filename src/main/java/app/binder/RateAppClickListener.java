@@ -1,0 +1,32 @@
+package app.binder;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.km.app.test.MainActivity;
+
+/**
+ * Opens the store page for this app's own package name.
+ */
+public class RateAppClickListener implements View.OnClickListener {
+
+
+    public final MainActivity value;
+
+    public RateAppClickListener(MainActivity rate) {
+        this.value = rate;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Context value = this.value;
+        try {
+            value.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + value.getPackageName())));
+        } catch (Exception ex) {
+            c.c.b.d.d_2.a().a.a("openInPlayStor_KmD ");
+            c.c.b.d.d_2.a().a(ex);
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.binder.layout;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.kml4dev.downloader.saver.nowatermark.R;
+
+public class ActDownloadedLayBindingImpl extends ActDownloadedLayBase {
+
+    /**
+     * Each value is the view's slot in configMetadata, and the constructor casts by slot, so
+     * changing a value means changing the matching cast.
+     */
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.layadsspece, 1);
+        sViewsWithIds.put(R.id.txvisCach, 2);
+        sViewsWithIds.put(R.id.swiperefresh, 3);
+        sViewsWithIds.put(R.id.rcyVideos, 4);
+    }
+
+    public final LinearLayout rootLayout;
+    /**
+     * Starts non-zero and the constructor sets it to 1, so n() reports a pending rebind until l()
+     * has run.
+     */
+    public long dirtyFlags = -1;
+
+    public ActDownloadedLayBindingImpl(DataBindingComponent bindingComponent, View binderRoot) {
+        // Slot count 5 is one slot for the root at index 0 plus the four ids mapped to slots 1
+        // through 4.
+        this(bindingComponent, binderRoot, ViewDataBinding.a(bindingComponent, binderRoot, 5, sViewsWithIds));
+    }
+
+    private ActDownloadedLayBindingImpl(DataBindingComponent bindingComponent, View binderRoot, Object[] configMetadata) {
+        super(bindingComponent, binderRoot, 0, (LinearLayout) configMetadata[1]
+                , (RecyclerView) configMetadata[4]
+                , (SwipeRefreshLayout) configMetadata[3]
+                , (TextView) configMetadata[2]
+        );
+        this.rootLayout = (LinearLayout) configMetadata[0];
+        // Clears the plain tag the mapper checked, so passing this same root to
+        // DataBinderMapperImpl again throws "view must have a tag".
+        this.rootLayout.setTag(null);
+
+        // Stored under a keyed tag, which is kept apart from the plain tag cleared above.
+        binderRoot.setTag(b.j.a.a_2.dataBinding, this);
+        this.invalidateAll();
+    }
+
+    // Clears the dirty flags; this layout has no bound expressions.
+    @Override
+    public void l() {
+        long dirtyFlagsLets;
+        synchronized (this) {
+            dirtyFlagsLets = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+
+    // Reports whether a rebind is still pending.
+    @Override
+    public boolean n() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        // Schedules a rebind.
+        this.o();
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.content.Context;
+
+import app.util.DeleteCallback;
+import app.video.list.VideoItem;
+
+import com.km.app.test.ui.ActDownloaded;
+
+public class DeleteHandler implements DeleteCallback {
+    public final ActDownloaded activity;
+    public final VideoItem listener;
+    public final Context context;
+
+    public DeleteHandler(ActDownloaded activity, VideoItem listener, Context context) {
+        this.activity = activity;
+        this.listener = listener;
+        this.context = context;
+    }
+}

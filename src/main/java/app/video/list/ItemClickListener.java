@@ -1,0 +1,24 @@
+package app.video.list;
+
+import android.view.View;
+
+import app.ui.DownloadedHolder;
+
+/**
+ * Opens the tapped video through the activity reached via adapter.listener, which must be a
+ * DownloadedHolder.
+ */
+public class ItemClickListener implements View.OnClickListener {
+        public final VideoItem item;
+        public final VideoAdapter adapter;
+
+        public ItemClickListener(VideoAdapter videoAdapter, VideoItem videoItem) {
+            this.adapter = videoAdapter;
+            this.item = videoItem;
+        }
+
+        @Override
+        public void onClick(View v) {
+            ((DownloadedHolder) adapter.listener).activity.openVideo(((DownloadedHolder) adapter.listener).activity.context, item);
+        }
+    }

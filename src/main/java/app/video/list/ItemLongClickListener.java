@@ -1,0 +1,23 @@
+package app.video.list;
+
+import android.view.View;
+
+import app.ui.DownloadedHolder;
+
+public class ItemLongClickListener implements View.OnLongClickListener {
+        public final VideoItem item;
+        public final VideoAdapter adapter;
+
+        public ItemLongClickListener(VideoAdapter videoAdapter, VideoItem videoItem) {
+            this.adapter = videoAdapter;
+            this.item = videoItem;
+        }
+
+        @Override
+        public boolean onLongClick(View v) {
+            ((DownloadedHolder) adapter.listener).activity.confirmDelete(((DownloadedHolder) adapter.listener).activity.context, item);
+            // Returning false leaves the long press unconsumed, so lifting the finger also runs
+            // the click listener.
+            return false;
+        }
+    }
