@@ -1,13 +1,16 @@
 package app.binder;
 
+import com.common.logging.crash.AppLogger;
 import com.km.app.test.MainActivity;
+
+import com.yanzhenjie.permission.Action;
 
 import java.util.List;
 
 /**
  * Logs a denied permission result under two keys; it takes no further action.
  */
-public class PermissionDeniedHandler implements c.h.a.a_2 {
+public class PermissionDeniedHandler implements Action<List<String>> {
 
 
     public PermissionDeniedHandler(MainActivity activity) {
@@ -15,9 +18,9 @@ public class PermissionDeniedHandler implements c.h.a.a_2 {
 
 
     @Override
-    public void a(List<String> permissions) {
-        c.c.b.d.d_2.a().a.g.a("checkUserPermission_KmD", "d");
-        c.c.b.d.d_2.a().a.a("checkUserPermission_KmD:d");
+    public void onAction(List<String> permissions) {
+        AppLogger.getInstance().core.setCustomKey("checkUserPermission_KmD", "d");
+        AppLogger.getInstance().core.log("checkUserPermission_KmD:d");
 
 
     }

@@ -1,13 +1,16 @@
 package app.binder;
 
+import com.common.logging.crash.AppLogger;
 import com.km.app.test.MainActivity;
+
+import com.yanzhenjie.permission.Action;
 
 import java.util.List;
 
 /**
  * Logs a granted permission result under two keys; it takes no further action.
  */
-public class PermissionGrantedHandler implements c.h.a.a_2 {
+public class PermissionGrantedHandler implements Action<List<String>> {
 
 
     public PermissionGrantedHandler(MainActivity activity) {
@@ -15,8 +18,8 @@ public class PermissionGrantedHandler implements c.h.a.a_2 {
 
 
     @Override
-    public void a(List<String> permissions) {
-        c.c.b.d.d_2.a().a.a("checkUserPermission_KmD:g");
-        c.c.b.d.d_2.a().a.g.a("chec kUserPermission_KmD ", "g");
+    public void onAction(List<String> permissions) {
+        AppLogger.getInstance().core.log("checkUserPermission_KmD:g");
+        AppLogger.getInstance().core.setCustomKey("chec kUserPermission_KmD ", "g");
     }
 }

@@ -2,23 +2,27 @@ package app.binder;
 
 import android.content.Context;
 
+import com.common.logging.crash.AppLogger;
 import com.km.app.test.MainActivity;
+
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
 
 import java.util.List;
 
 /**
  * Logs the rationale case under two keys, then lets the request go on.
  */
-public class PermissionRationaleHandler implements c.h.a.g_2 {
+public class PermissionRationaleHandler implements Rationale<List<String>> {
 
     public PermissionRationaleHandler(MainActivity activity) {
     }
 
     @Override
-    public void a(Context value, List<String> permissions, c.h.a.i_2  token) {
-        c.c.b.d.d_2.a().a.g.a("checkUserPermission_KmD", "r");
+    public void showRationale(Context value, List<String> permissions, RequestExecutor token) {
+        AppLogger.getInstance().core.setCustomKey("checkUserPermission_KmD", "r");
 
-        c.c.b.d.d_2.a().a.a("checkUserPermission_KmD:r");
-        ((c.h.a.e_2) token).b();
+        AppLogger.getInstance().core.log("checkUserPermission_KmD:r");
+        token.execute();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.common.logging.crash.AppLogger;
 import com.km.app.test.MainActivity;
 
 /**
@@ -25,8 +26,8 @@ public class RateAppClickListener implements View.OnClickListener {
         try {
             value.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + value.getPackageName())));
         } catch (Exception ex) {
-            c.c.b.d.d_2.a().a.a("openInPlayStor_KmD ");
-            c.c.b.d.d_2.a().a(ex);
+            AppLogger.getInstance().core.log("openInPlayStor_KmD ");
+            AppLogger.getInstance().recordException(ex);
         }
     }
 }

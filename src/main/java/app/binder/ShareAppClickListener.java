@@ -3,7 +3,7 @@ package app.binder;
 import android.app.Activity;
 import android.view.View;
 
-import b.g.a.p;
+import androidx.core.app.ShareCompat;
 
 import com.km.app.test.MainActivity;
 
@@ -24,14 +24,14 @@ public class ShareAppClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Activity value = this.value;
         try {
-            p shre = new p(value);
-            shre.b.setType("text/plain");
-            shre.c = "Chooser title";
+            ShareCompat.IntentBuilder shre = ShareCompat.IntentBuilder.from(value);
+            shre.setType("text/plain");
+            shre.setChooserTitle("Chooser title");
             // The link follows the installed package name, so it stays right if the application id
             // changes.
             String publish = "http://play.google.com/store/apps/details?id=" + value.getPackageName();
-            shre.b.putExtra("android.intent.extra.TEXT", (CharSequence) publish);
-            shre.a();
+            shre.setText(publish);
+            shre.startChooser();
         } catch (Exception ex) {
         }
     }

@@ -16,15 +16,14 @@ import android.os.Parcelable;
 
 import app.storage.IntentExtras;
 
-import b.g.a.j;
-import b.g.a.n;
-
-import c.g.a.b_2;
-import c.g.a.i_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.km.app.test.MainActivity;
 import com.kml4dev.downloader.saver.nowatermark.R;
 import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.FetchListener;
 import com.tonyodev.fetch2core.DownloadBlock;
 
 import java.io.File;
@@ -34,11 +33,11 @@ import java.util.List;
  * One builder is shared by all downloads. Each callback edits it and reposts under the download
  * id, so values set by earlier callbacks stay unless overwritten.
  */
-public class DownloadNotifier implements i_2 {
+public class DownloadNotifier implements FetchListener {
 
     public Context context;
-    public n notificationManagerCompat;
-    public j builder;
+    public NotificationManagerCompat notificationManagerCompat;
+    public NotificationCompat.Builder builder;
 
     public DownloadNotifier(Context context) {
         this.context = context;
@@ -49,19 +48,19 @@ public class DownloadNotifier implements i_2 {
         int icon = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? R.drawable.ic_download_cloud : R.drawable.ic_launcher;
         Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
 
-        builder = new j(context, "com.str_KmD.tutsplustalerts.download");
-        builder.N.icon = icon;
-        builder.c(context.getString(R.string.app_name_KmD));
-        builder.a(largeIcon);
-        builder.l = 0;
-        builder.a(17);
-        builder.a(8, true);
+        builder = new NotificationCompat.Builder(context, "com.str_KmD.tutsplustalerts.download");
+        builder.setSmallIcon(icon);
+        builder.setContentTitle(context.getString(R.string.app_name_KmD));
+        builder.setLargeIcon(largeIcon);
+        builder.setPriority(0);
+        builder.setDefaults(17);
+        builder.setOnlyAlertOnce(true);
         // This must stay the same channel id as in setupChannel; change both together.
-        builder.I = "com.str_KmD.tutsplustalerts.download";
+        builder.setChannelId("com.str_KmD.tutsplustalerts.download");
     }
 
     @Override
-    public void a(Download download) {
+    public void onAdded(Download download) {
         // Registering a channel again with an existing id keeps the user's settings for it, so
         // repeating this is harmless.
         setupChannel(context);
@@ -70,52 +69,52 @@ public class DownloadNotifier implements i_2 {
         Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
 
         // A new builder drops the text, progress and content intent left by any earlier download.
-        builder = new j(context, "com.str_KmD.tutsplustalerts.download");
-        builder.N.icon = icon;
-        builder.c(context.getString(R.string.Startdownload_KmD));
-        builder.b(download.getStatus().name());
-        builder.a(largeIcon);
-        builder.a(100, 0, true);
-        builder.l = 0;
-        builder.a(17);
-        builder.a(8, true);
-        builder.I = "com.str_KmD.tutsplustalerts.download";
+        builder = new NotificationCompat.Builder(context, "com.str_KmD.tutsplustalerts.download");
+        builder.setSmallIcon(icon);
+        builder.setContentTitle(context.getString(R.string.Startdownload_KmD));
+        builder.setContentText(download.getStatus().name());
+        builder.setLargeIcon(largeIcon);
+        builder.setProgress(100, 0, true);
+        builder.setPriority(0);
+        builder.setDefaults(17);
+        builder.setOnlyAlertOnce(true);
+        builder.setChannelId("com.str_KmD.tutsplustalerts.download");
 
         updateNotification(download);
     }
 
     @Override
-    public void a(Download download, boolean downloadBlockUpdated) {
+    public void onQueued(Download download, boolean downloadBlockUpdated) {
 
     }
 
     @Override
-    public void a(Download download, List<? extends DownloadBlock> downloadBlocks, int totalBlocks) {
-        builder.c(context.getString(R.string.Startdownload_KmD));
-        builder.b(download.getStatus().name());
-        builder.a(16, false);
-        builder.a(100, 0, true);
-        builder.d(context.getString(R.string.Startdownload_KmD) + "Vskit Downlaoder_KmD");
+    public void onStarted(Download download, List<? extends DownloadBlock> downloadBlocks, int totalBlocks) {
+        builder.setContentTitle(context.getString(R.string.Startdownload_KmD));
+        builder.setContentText(download.getStatus().name());
+        builder.setAutoCancel(false);
+        builder.setProgress(100, 0, true);
+        builder.setSubText(context.getString(R.string.Startdownload_KmD) + "Vskit Downlaoder_KmD");
 
         updateNotification(download);
     }
 
     @Override
-    public void a(Download download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
+    public void onProgress(Download download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
         // Progress is shown as text with a percent sign, e.g. 42 becomes "42%".
         int progress = download.getProgress();
         String progressLog = "onProgress_KmD" + download.getProgress();
         String progressStr = progress + "%";
-        builder.a(100, progress, false);
-        builder.d(progressStr);
-        builder.c(context.getString(R.string.Downloading_KmD));
-        builder.b(progress + "%");
+        builder.setProgress(100, progress, false);
+        builder.setSubText(progressStr);
+        builder.setContentTitle(context.getString(R.string.Downloading_KmD));
+        builder.setContentText(progress + "%");
 
         updateNotification(download);
     }
 
     @Override
-    public void a(Download download, DownloadBlock downloadBlock, int totalBlocks) {
+    public void onDownloadBlockUpdated(Download download, DownloadBlock downloadBlock, int totalBlocks) {
 
     }
 
@@ -124,7 +123,7 @@ public class DownloadNotifier implements i_2 {
      * path, so the file lands where it was expected.
      */
     @Override
-    public void a(Download download, b_2 error, Throwable throwable) {
+    public void onError(Download download, Error error, Throwable throwable) {
 
         File file = new File(download.getFile());
         Context mContext = context;
@@ -160,47 +159,47 @@ public class DownloadNotifier implements i_2 {
     }
 
     @Override
-    public void b(Download download) {
-        builder.c(context.getString(R.string.WaitingNetwork));
-        builder.b(download.getStatus().name());
+    public void onWaitingNetwork(Download download) {
+        builder.setContentTitle(context.getString(R.string.WaitingNetwork));
+        builder.setContentText(download.getStatus().name());
 
         updateNotification(download);
     }
 
     @Override
-    public void c(Download download) {
-        builder.b(context.getString(R.string.download_Canceled_KmD));
-        builder.d(download.getTag() + " " + context.getString(R.string.download_Canceled_KmD));
+    public void onCancelled(Download download) {
+        builder.setContentText(context.getString(R.string.download_Canceled_KmD));
+        builder.setSubText(download.getTag() + " " + context.getString(R.string.download_Canceled_KmD));
 
         updateNotification(download);
     }
 
     @Override
-    public void d(Download download) {
+    public void onRemoved(Download download) {
 
     }
 
     @Override
-    public void e(Download download) {
+    public void onDeleted(Download download) {
 
     }
 
     @Override
-    public void f(Download download) {
+    public void onResumed(Download download) {
 
     }
 
     @Override
-    public void g(Download download) {
-        builder.b(context.getString(R.string.DownloadPaused_KmD));
-        builder.d(download.getTag() + " " + context.getString(R.string.DownloadPaused_KmD));
-        builder.a(100, download.getProgress(), false);
+    public void onPaused(Download download) {
+        builder.setContentText(context.getString(R.string.DownloadPaused_KmD));
+        builder.setSubText(download.getTag() + " " + context.getString(R.string.DownloadPaused_KmD));
+        builder.setProgress(100, download.getProgress(), false);
 
         updateNotification(download);
     }
 
     @Override
-    public void h(Download download) {
+    public void onCompleted(Download download) {
         Intent intent = new Intent(context, MainActivity.class);
         intent.setAction("com.str_KmD.newdownloader.demo:action_Download_Complete");
         intent.putExtra(IntentExtras.prmUrlExtra, download.getFile());
@@ -211,13 +210,13 @@ public class DownloadNotifier implements i_2 {
         // another's intent.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, download.getId(), intent, 0);
 
-        builder.c(context.getString(R.string.DownloadComplete_KmD));
-        builder.b(context.getString(R.string.clickToOpenVideo_KmD));
-        builder.a(0, 0, false);
-        builder.d(download.getFile() + " " + context.getString(R.string.DownloadComplete_KmD));
-        builder.a(16);
-        builder.f = pendingIntent;
-        builder.a(16, true);
+        builder.setContentTitle(context.getString(R.string.DownloadComplete_KmD));
+        builder.setContentText(context.getString(R.string.clickToOpenVideo_KmD));
+        builder.setProgress(0, 0, false);
+        builder.setSubText(download.getFile() + " " + context.getString(R.string.DownloadComplete_KmD));
+        builder.setDefaults(16);
+        builder.setContentIntent(pendingIntent);
+        builder.setAutoCancel(true);
 
         updateNotification(download);
 
@@ -245,12 +244,12 @@ public class DownloadNotifier implements i_2 {
                 manager.createNotificationChannel(channel);
         }
         // A new compat manager is created on every call and replaces the previous one.
-        notificationManagerCompat = new n(context);
+        notificationManagerCompat = NotificationManagerCompat.from(context);
     }
 
     public final void updateNotification(Download download) {
         // Posting under the download id replaces that download's previous notification instead of
         // adding a new one.
-        notificationManagerCompat.a(download.getId(), builder.a());
+        notificationManagerCompat.notify(download.getId(), builder.build());
     }
 }

@@ -1,14 +1,14 @@
 package app.notify;
 
-import c.g.a.b_2;
-import c.g.b.j;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2core.Func;
 
-public final class ErrorMessageReader implements j {
+public final class ErrorMessageReader implements Func {
     /**
-     * The result must be a b_2; the message read is discarded.
+     * The result must be an Error; the message read is discarded.
      */
     @Override
-    public void a(Object result) {
-        ((b_2) result).H.getMessage();
+    public void call(Object result) {
+        ((Error) result).getThrowable().getMessage();
     }
 }

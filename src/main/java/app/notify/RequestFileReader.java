@@ -1,15 +1,14 @@
 package app.notify;
 
-import c.g.b.j;
-
 import com.tonyodev.fetch2.Request;
+import com.tonyodev.fetch2core.Func;
 
-public final class RequestFileReader implements j {
+public final class RequestFileReader implements Func {
     /**
      * Casts the result to Request; any other type throws ClassCastException.
      */
     @Override
-    public void a(Object result) {
+    public void call(Object result) {
         ((Request) result).getFile();
     }
 

@@ -1,9 +1,11 @@
 package app.proto;
 
-import c.c.c.k;
-import c.c.c.r;
-
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -12,25 +14,49 @@ import java.io.IOException;
  * unset.
  */
 public final class StringMessage extends
-        k<StringMessage, StringMessage.StringMessageBuilder> implements
+        GeneratedMessageLite<StringMessage, StringMessage.StringMessageBuilder> implements
         StringMessageOrBuilder {
 
     /**
      * Built lazily under a class lock; volatile makes the double-checked null test see a fully
      * built parser.
      */
-    public static volatile r<StringMessage> parser;
+    public static volatile Parser<StringMessage> parser;
 
     public static final StringMessage defaultInstance = new StringMessage();
 
     public String value = "";
 
     static {
-        defaultInstance.d();
+        defaultInstance.makeImmutable();
     }
 
     @Override
-    public final Object a(k.i_2 methodToInvoke, Object arg0, Object arg1) {
+    public void writeTo(CodedOutputStream output) throws IOException {
+        // Same presence rule as VISIT: an empty string is left off the wire.
+        if (!value.isEmpty()) {
+            output.writeString(1, value);
+        }
+    }
+
+    @Override
+    public int getSerializedSize() {
+        // Cached in memoizedSerializedSize, which starts at -1 until the first computation.
+        int size = memoizedSerializedSize;
+        if (size != -1) {
+            return size;
+        }
+        size = 0;
+        if (!value.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(1, value);
+        }
+        memoizedSerializedSize = size;
+        return size;
+    }
+
+    @Override
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke,
+            Object arg0, Object arg1) {
 
         // GET_DEFAULT_INSTANCE and a finished stream merge both break out and return
         // defaultInstance at the end.
@@ -51,35 +77,35 @@ public final class StringMessage extends
                 return new StringMessageBuilder();
             }
             case VISIT: {
-                k.j visitor = (k.j) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 StringMessage other = (StringMessage) arg1;
                 // Presence is judged by non-emptiness, so an empty string is treated as absent
                 // when merging.
-                value = visitor.a(!value.isEmpty(), value,
+                value = visitor.visitString(!value.isEmpty(), value,
                         !other.value.isEmpty(), other.value);
 
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                c.c.c.f_2 input = (c.c.c.f_2) arg0;
-                c.c.c.h_2 extensionRegistry = (c.c.c.h_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
                         // Tag 10 is field 1 with wire type 2 (1 << 3 | 2), a length-delimited
                         // string; tag 0 ends the input.
-                        int tag = input.i();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 10: {
-                                value = input.h();
+                                value = input.readStringRequireUtf8();
                                 break;
                             }
                             default: {
                                 // Unknown tags go to the skip call; a false result stops parsing.
-                                if (!input.e(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -88,10 +114,11 @@ public final class StringMessage extends
                     } catch (InvalidProtocolBufferException e) {
                         // Parse errors surface as unchecked RuntimeExceptions; plain IOExceptions
                         // are wrapped as InvalidProtocolBufferException first.
-                        throw new RuntimeException(e.a(this));
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
                         throw new RuntimeException(
-                                new InvalidProtocolBufferException(e.getMessage()).a(this));
+                                new InvalidProtocolBufferException(e.getMessage())
+                                        .setUnfinishedMessage(this));
                     }
                 }
                 break;
@@ -100,8 +127,8 @@ public final class StringMessage extends
                 if (parser == null) {
                     synchronized (StringMessage.class) {
                         if (parser == null) {
-                            parser = new k.b_2<StringMessage>(
-                                    defaultInstance);
+                            parser = new GeneratedMessageLite
+                                    .DefaultInstanceBasedParser<StringMessage>(defaultInstance);
                         }
                     }
                 }
@@ -114,7 +141,7 @@ public final class StringMessage extends
     }
 
     public static final class StringMessageBuilder extends
-            k.a_2<StringMessage, StringMessageBuilder> implements
+            GeneratedMessageLite.Builder<StringMessage, StringMessageBuilder> implements
             StringMessageOrBuilder {
 
         private StringMessageBuilder() {

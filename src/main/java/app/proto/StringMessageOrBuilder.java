@@ -1,9 +1,9 @@
 package app.proto;
 
-import c.c.c.q;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Marker interface shared by StringMessage and its builder; declares no members of its own.
  */
-public interface StringMessageOrBuilder extends q {
+public interface StringMessageOrBuilder extends MessageLiteOrBuilder {
 }

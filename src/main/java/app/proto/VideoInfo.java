@@ -1,11 +1,12 @@
 package app.proto;
 
-import c.c.c.k;
-import c.c.c.l;
-import c.c.c.r;
-import c.c.c.s;
-
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -14,10 +15,10 @@ import java.io.IOException;
  * StringMessage tags as field 13.
  */
 public final class VideoInfo extends
-        k<VideoInfo, VideoInfo.VideoInfoBuilder> implements
+        GeneratedMessageLite<VideoInfo, VideoInfo.VideoInfoBuilder> implements
         VideoInfoOrBuilder {
 
-    public static volatile r<VideoInfo> parser;
+    public static volatile Parser<VideoInfo> parser;
 
     public static final VideoInfo defaultInstance = new VideoInfo();
 
@@ -41,14 +42,110 @@ public final class VideoInfo extends
      * Starts as the shared empty list; it is replaced by a mutable copy before any add, see the
      * tag 106 branch.
      */
-    public l.a_2<StringMessage> tags_ = (l.a_2<StringMessage>) (l.a_2) s.b;
+    public Internal.ProtobufList<StringMessage> tags_ = emptyProtobufList();
 
     static {
-        defaultInstance.d();
+        defaultInstance.makeImmutable();
     }
 
     @Override
-    public final Object a(k.i_2 methodToInvoke, Object arg0, Object arg1) {
+    public void writeTo(CodedOutputStream output) throws IOException {
+        // Fields go out in number order; as in VISIT, "" and 0 count as unset and are skipped.
+        if (!title_.isEmpty()) {
+            output.writeString(1, title_);
+        }
+        if (!author_.isEmpty()) {
+            output.writeString(2, author_);
+        }
+        if (duration_ != 0) {
+            output.writeInt64(3, duration_);
+        }
+        if (!thumbnailUrl_.isEmpty()) {
+            output.writeString(4, thumbnailUrl_);
+        }
+        if (createdAt_ != 0) {
+            output.writeInt64(5, createdAt_);
+        }
+        if (updatedAt_ != 0) {
+            output.writeInt64(6, updatedAt_);
+        }
+        if (!filePath_.isEmpty()) {
+            output.writeString(7, filePath_);
+        }
+        if (!mimeType_.isEmpty()) {
+            output.writeString(8, mimeType_);
+        }
+        if (!resolution_.isEmpty()) {
+            output.writeString(9, resolution_);
+        }
+        if (!sourceUrl_.isEmpty()) {
+            output.writeString(10, sourceUrl_);
+        }
+        if (!coverUrl_.isEmpty()) {
+            output.writeString(11, coverUrl_);
+        }
+        if (rating_ != 0) {
+            output.writeInt32(12, rating_);
+        }
+        for (int i = 0; i < tags_.size(); i++) {
+            output.writeMessage(13, tags_.get(i));
+        }
+    }
+
+    @Override
+    public int getSerializedSize() {
+        // Cached in memoizedSerializedSize, which starts at -1 until the first computation.
+        int size = memoizedSerializedSize;
+        if (size != -1) {
+            return size;
+        }
+        size = 0;
+        if (!title_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(1, title_);
+        }
+        if (!author_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(2, author_);
+        }
+        if (duration_ != 0) {
+            size += CodedOutputStream.computeInt64Size(3, duration_);
+        }
+        if (!thumbnailUrl_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(4, thumbnailUrl_);
+        }
+        if (createdAt_ != 0) {
+            size += CodedOutputStream.computeInt64Size(5, createdAt_);
+        }
+        if (updatedAt_ != 0) {
+            size += CodedOutputStream.computeInt64Size(6, updatedAt_);
+        }
+        if (!filePath_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(7, filePath_);
+        }
+        if (!mimeType_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(8, mimeType_);
+        }
+        if (!resolution_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(9, resolution_);
+        }
+        if (!sourceUrl_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(10, sourceUrl_);
+        }
+        if (!coverUrl_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(11, coverUrl_);
+        }
+        if (rating_ != 0) {
+            size += CodedOutputStream.computeInt32Size(12, rating_);
+        }
+        for (int i = 0; i < tags_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(13, tags_.get(i));
+        }
+        memoizedSerializedSize = size;
+        return size;
+    }
+
+    @Override
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke,
+            Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case IS_INITIALIZED: {
                 return defaultInstance;
@@ -59,7 +156,7 @@ public final class VideoInfo extends
             // Freezing clears the list's mutable flag; later parses then copy the list before
             // appending.
             case MAKE_IMMUTABLE: {
-                ((c.c.c.c_2) tags_).a = false;
+                tags_.makeImmutable();
                 return null;
             }
             case NEW_MUTABLE_INSTANCE: {
@@ -69,51 +166,51 @@ public final class VideoInfo extends
                 return new VideoInfoBuilder();
             }
             case VISIT: {
-                k.j visitor = (k.j) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 VideoInfo other = (VideoInfo) arg1;
                 // Each field counts as present only when non-empty or non-zero, so 0 and "" are
                 // never carried over as set values.
-                title_ = visitor.a(!title_.isEmpty(), title_,
+                title_ = visitor.visitString(!title_.isEmpty(), title_,
                         !other.title_.isEmpty(), other.title_);
-                author_ = visitor.a(!author_.isEmpty(), author_,
+                author_ = visitor.visitString(!author_.isEmpty(), author_,
                         !other.author_.isEmpty(), other.author_);
-                duration_ = visitor.a(duration_ != 0, duration_,
+                duration_ = visitor.visitLong(duration_ != 0, duration_,
                         other.duration_ != 0, other.duration_);
-                thumbnailUrl_ = visitor.a(!thumbnailUrl_.isEmpty(), thumbnailUrl_,
+                thumbnailUrl_ = visitor.visitString(!thumbnailUrl_.isEmpty(), thumbnailUrl_,
                         !other.thumbnailUrl_.isEmpty(), other.thumbnailUrl_);
-                createdAt_ = visitor.a(createdAt_ != 0, createdAt_,
+                createdAt_ = visitor.visitLong(createdAt_ != 0, createdAt_,
                         other.createdAt_ != 0, other.createdAt_);
-                updatedAt_ = visitor.a(updatedAt_ != 0, updatedAt_,
+                updatedAt_ = visitor.visitLong(updatedAt_ != 0, updatedAt_,
                         other.updatedAt_ != 0, other.updatedAt_);
-                filePath_ = visitor.a(!filePath_.isEmpty(), filePath_,
+                filePath_ = visitor.visitString(!filePath_.isEmpty(), filePath_,
                         !other.filePath_.isEmpty(), other.filePath_);
-                mimeType_ = visitor.a(!mimeType_.isEmpty(), mimeType_,
+                mimeType_ = visitor.visitString(!mimeType_.isEmpty(), mimeType_,
                         !other.mimeType_.isEmpty(), other.mimeType_);
-                resolution_ = visitor.a(!resolution_.isEmpty(), resolution_,
+                resolution_ = visitor.visitString(!resolution_.isEmpty(), resolution_,
                         !other.resolution_.isEmpty(), other.resolution_);
-                sourceUrl_ = visitor.a(!sourceUrl_.isEmpty(), sourceUrl_,
+                sourceUrl_ = visitor.visitString(!sourceUrl_.isEmpty(), sourceUrl_,
                         !other.sourceUrl_.isEmpty(), other.sourceUrl_);
-                coverUrl_ = visitor.a(!coverUrl_.isEmpty(), coverUrl_,
+                coverUrl_ = visitor.visitString(!coverUrl_.isEmpty(), coverUrl_,
                         !other.coverUrl_.isEmpty(), other.coverUrl_);
-                rating_ = visitor.a(rating_ != 0, rating_,
+                rating_ = visitor.visitInt(rating_ != 0, rating_,
                         other.rating_ != 0, other.rating_);
-                tags_ = visitor.a(this.tags_, other.tags_);
+                tags_ = visitor.visitList(this.tags_, other.tags_);
                 // Only for that one visitor are the other message's presence bits ORed in; other
                 // visitors leave bitField0_ untouched.
-                if (visitor == k.h_2.a) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     bitField0_ |= other.bitField0_;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                c.c.c.f_2 input = (c.c.c.f_2) arg0;
-                c.c.c.h_2 extensionRegistry = (c.c.c.h_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
                         // Tag is field number << 3 | wire type: 24 is field 3 varint (3 << 3 | 0),
                         // 34 is field 4 length-delimited (4 << 3 | 2).
-                        int tag = input.i();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -122,83 +219,84 @@ public final class VideoInfo extends
 
                                 // A repeated scalar tag overwrites the field, so the last value in
                                 // the stream wins.
-                                title_ = input.h();
+                                title_ = input.readStringRequireUtf8();
                                 break;
                             }
                             case 18: {
 
-                                author_ = input.h();
+                                author_ = input.readStringRequireUtf8();
                                 break;
                             }
                             case 24: {
 
                                 // duration_, createdAt_ and updatedAt_ are longs, while rating_ at
                                 // tag 96 (12 << 3 | 0) is an int.
-                                duration_ = input.e();
+                                duration_ = input.readInt64();
                                 break;
                             }
                             case 34: {
 
-                                thumbnailUrl_ = input.h();
+                                thumbnailUrl_ = input.readStringRequireUtf8();
                                 break;
                             }
                             case 40: {
 
-                                createdAt_ = input.e();
+                                createdAt_ = input.readInt64();
                                 break;
                             }
                             case 48: {
 
-                                updatedAt_ = input.e();
+                                updatedAt_ = input.readInt64();
                                 break;
                             }
                             case 58: {
 
-                                filePath_ = input.h();
+                                filePath_ = input.readStringRequireUtf8();
                                 break;
                             }
                             case 66: {
 
-                                mimeType_ = input.h();
+                                mimeType_ = input.readStringRequireUtf8();
                                 break;
                             }
                             case 74: {
 
-                                resolution_ = input.h();
+                                resolution_ = input.readStringRequireUtf8();
                                 break;
                             }
                             case 82: {
 
-                                sourceUrl_ = input.h();
+                                sourceUrl_ = input.readStringRequireUtf8();
                                 break;
                             }
                             case 90: {
 
-                                coverUrl_ = input.h();
+                                coverUrl_ = input.readStringRequireUtf8();
                                 break;
                             }
                             case 96: {
 
-                                rating_ = input.d();
+                                rating_ = input.readInt32();
                                 break;
                             }
                             case 106: {
 
                                 // When the list's mutable flag is false, it is replaced by a
                                 // mutable copy before the first add.
-                                if (!((c.c.c.c_2) tags_).a) {
-                                    tags_ = k.a(tags_);
+                                if (!tags_.isModifiable()) {
+                                    tags_ = mutableCopy(tags_);
                                 }
                                 // Each occurrence of tag 106 (13 << 3 | 2) appends one embedded
                                 // StringMessage; duplicates are kept in stream order.
                                 tags_.add(
-                                        input.a(StringMessage.defaultInstance.c(),
+                                        input.readMessage(
+                                                StringMessage.defaultInstance.getParserForType(),
                                                 extensionRegistry));
                                 break;
                             }
                             default: {
                                 // Unknown tags go to the skip call; a false result stops parsing.
-                                if (!input.e(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -207,11 +305,11 @@ public final class VideoInfo extends
                     } catch (InvalidProtocolBufferException e) {
                         // Errors leave as unchecked RuntimeExceptions; IOExceptions are first
                         // wrapped as InvalidProtocolBufferException.
-                        throw new RuntimeException(e.a(this));
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
                         throw new RuntimeException(
                                 new InvalidProtocolBufferException(
-                                        e.getMessage()).a(this));
+                                        e.getMessage()).setUnfinishedMessage(this));
                     }
                 }
                 break;
@@ -222,7 +320,8 @@ public final class VideoInfo extends
                 if (parser == null) {
                     synchronized (VideoInfo.class) {
                         if (parser == null) {
-                            parser = new k.b_2<VideoInfo>(defaultInstance);
+                            parser = new GeneratedMessageLite
+                                    .DefaultInstanceBasedParser<VideoInfo>(defaultInstance);
                         }
                     }
                 }
@@ -235,7 +334,7 @@ public final class VideoInfo extends
     }
 
     public static final class VideoInfoBuilder extends
-            k.a_2<VideoInfo, VideoInfoBuilder> implements
+            GeneratedMessageLite.Builder<VideoInfo, VideoInfoBuilder> implements
             VideoInfoOrBuilder {
 
         private VideoInfoBuilder() {

@@ -1,9 +1,9 @@
 package app.proto;
 
-import c.c.c.q;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Marker interface shared by VideoInfo and its builder; adds no members of its own.
  */
-public interface VideoInfoOrBuilder extends q {
+public interface VideoInfoOrBuilder extends MessageLiteOrBuilder {
 }

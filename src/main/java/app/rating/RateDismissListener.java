@@ -7,6 +7,6 @@ public final class RateDismissListener implements DialogInterface.OnDismissListe
     public final void onDismiss(DialogInterface dialog) {
         // Runs after every close, whichever button caused it, releasing the helper's dialog
         // reference.
-        RateDialogHelper.dialogReference.clear();
+        RateDialogHelper.dialogRef.clear();
     }
 }

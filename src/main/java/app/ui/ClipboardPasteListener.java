@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.binder.layout.FrgLinkCopyBase;
 import app.storage.links.LinkResolver;
+import app.util.VideoFileReader;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.kml4dev.downloader.saver.nowatermark.R;
@@ -17,15 +18,15 @@ public class ClipboardPasteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String clip = c.c.a.b.d.d.a.a_2.a(fragment.getContext());
+        String clip = VideoFileReader.getClipboardText(fragment.getContext());
         if (clip != null && LinkResolver.hasHandler(clip)) {
             FrgLinkCopyBase binding = LinkCopyFragment.getBinding(fragment);
             binding.linkEditText.setText(clip);
         } else {
             FrgLinkCopyBase binding = LinkCopyFragment.getBinding(fragment);
-            Snackbar.a(binding.downloadButton,
+            Snackbar.make(binding.btnDownload,
                     fragment.getString(R.string.Invalid_link_KmD),
-                    Snackbar.LENGTH_LONG).i();
+                    Snackbar.LENGTH_LONG).show();
         }
     }
 }

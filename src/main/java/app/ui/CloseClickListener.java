@@ -11,6 +11,6 @@ public class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.a(false, false);
+        dialog.dismiss();
     }
 }

@@ -1,8 +1,11 @@
 package app.ui;
 
+import com.tonyodev.fetch2.Fetch;
 import com.tonyodev.fetch2.Request;
+import com.tonyodev.fetch2.fetch.FetchImpl;
+import com.tonyodev.fetch2core.Func;
 
-public class DownloadCompletedCallback implements c.g.b.j {
+public class DownloadCompletedCallback implements Func {
     public final DownloadDialog dialog;
 
     public DownloadCompletedCallback(DownloadDialog dialog) {
@@ -10,10 +13,10 @@ public class DownloadCompletedCallback implements c.g.b.j {
     }
 
     @Override
-    public void a(Object queuedReq) {
+    public void call(Object queuedReq) {
         Request req = (Request) queuedReq;
         req.getFile();
-        c.g.a.c_2 fetch = DownloadDialog.getDownloader(dialog);
-        ((c.g.a.c.p) fetch).a(dialog);
+        Fetch fetch = DownloadDialog.getDownloader(dialog);
+        ((FetchImpl) fetch).addListener(dialog);
     }
 }

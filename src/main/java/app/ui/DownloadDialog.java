@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -15,26 +16,40 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+
 import app.binder.layout.DigDownloadBase;
 import app.storage.StorageUtils;
 import app.storage.links.LinkResolver;
 import app.download.model.VideoInfo;
+import app.util.VideoFileReader;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.km.app.test.MyApp;
 import com.kml4dev.downloader.saver.nowatermark.R;
 import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2.FetchListener;
+import com.tonyodev.fetch2.NetworkType;
+import com.tonyodev.fetch2.Priority;
 import com.tonyodev.fetch2.Request;
+import com.tonyodev.fetch2.fetch.FetchImpl;
 import com.tonyodev.fetch2core.DownloadBlock;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-public class DownloadDialog extends b.m.a.d_2 implements c.g.a.i_2 {
+public class DownloadDialog extends DialogFragment implements FetchListener {
     public DigDownloadBase binding;
-    public c.g.a.c_2 downloader;
+    public Fetch downloader;
     public AdView adView;
     public String currentTag = "";
 
@@ -61,7 +76,7 @@ public class DownloadDialog extends b.m.a.d_2 implements c.g.a.i_2 {
             super.onPostExecute(info);
             DigDownloadBase binding = DownloadDialog.getBinding(DownloadDialog.this);
             binding.closeButton.setVisibility(View.VISIBLE);
-            DownloadDialog.this.a(true);
+            DownloadDialog.this.setCancelable(true);
             if (!TextUtils.isEmpty(linkInfo.videoUrl)) {
                 startDownload(info);
             } else {
@@ -80,7 +95,7 @@ public class DownloadDialog extends b.m.a.d_2 implements c.g.a.i_2 {
             binding.circularProgressBar.setIndeterminateMode(true);
             binding.progressWaitingText.setText("Please Waiting ...");
             binding.closeButton.setVisibility(View.INVISIBLE);
-            DownloadDialog.this.a(false);
+            DownloadDialog.this.setCancelable(false);
         }
     }
 
@@ -88,20 +103,20 @@ public class DownloadDialog extends b.m.a.d_2 implements c.g.a.i_2 {
         return dialog.binding;
     }
 
-    public static c.g.a.c_2 getDownloader(DownloadDialog dialog) {
+    public static Fetch getDownloader(DownloadDialog dialog) {
         return dialog.downloader;
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(requireContext(), this.d);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(requireContext(), getTheme());
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         return dialog;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Bundle args = this.mArguments;
+        Bundle args = getArguments();
         String linkStr = null;
         if (args != null) {
             linkStr = args.getString("link");
@@ -112,9 +127,9 @@ public class DownloadDialog extends b.m.a.d_2 implements c.g.a.i_2 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (DigDownloadBase) b.j.f_2.a(inflater, R.layout.dig_download, container, false);
-        View view = binding.i;
-        LinearLayout adsLayout = binding.adContainer;
+        binding = (DigDownloadBase) DataBindingUtil.inflate(inflater, R.layout.dig_download, container, false);
+        View view = binding.getRoot();
+        LinearLayout adsLayout = binding.layADS;
         String uid = getString(R.string.vskBnrDown);
         adView = new AdView(getActivity(), uid, AdSize.BANNER_HEIGHT_90);
         adsLayout.addView(adView);
@@ -123,30 +138,27 @@ public class DownloadDialog extends b.m.a.d_2 implements c.g.a.i_2 {
         binding.playVideoButton.setVisibility(View.INVISIBLE);
         binding.closeButton.setOnClickListener(new CloseClickListener(this));
         binding.playVideoButton.setOnClickListener(new CancelClickListener(this));
-        a(false);
+        setCancelable(false);
         return view;
     }
 
     @Override
     public void onStart() {
-        mCalled = true;
-        if (h != null) {
-            i = false;
-            h.show();
-        }
-        if (h != null) {
-            h.getWindow().setLayout(
+        super.onStart();
+        if (getDialog() != null) {
+            getDialog().getWindow().setLayout(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
             );
-            h.getWindow().setBackgroundDrawable(
+            getDialog().getWindow().setBackgroundDrawable(
                     new ColorDrawable(Color.TRANSPARENT)
             );
         }
     }
 
     public void startDownload(VideoInfo info) {
-        String absPath = resolveDownloadPath(info.fileName);
+        String absPath = resolveDownloadPath(TextUtils.isEmpty(info.fileName)
+                ? VideoFileReader.getVideoId(info.videoUrl) + ".mp4" : info.fileName);
         if (absPath == null) {
             binding.circularProgressBar.setVisibility(View.INVISIBLE);
             binding.progressWaitingText.setText("Error\nInvalid file name");
@@ -154,25 +166,23 @@ public class DownloadDialog extends b.m.a.d_2 implements c.g.a.i_2 {
         }
         downloader = MyApp.getInstance().getFetch();
         final Request req = new Request(info.videoUrl, absPath);
-        req.a(c.g.a.m.HIGH);
-        req.a(c.g.a.l.ALL);
-        req.a(info.videoUrl);
+        req.setPriority(Priority.HIGH);
+        req.setNetworkType(NetworkType.ALL);
+        req.setTag(info.videoUrl);
         currentTag = info.videoUrl;
-        c.g.a.c_2 fetch = downloader;
-        ((c.g.a.c.p) fetch).a(this);
-        ((c.g.a.c.p) fetch).a(
+        Fetch fetch = downloader;
+        ((FetchImpl) fetch).addListener(this);
+        ((FetchImpl) fetch).enqueue(
                 req,
                 new DownloadCompletedCallback(this),
                 new DownloadErrorCallback(this)
         );
         if (!TextUtils.isEmpty(info.imgUrl)) {
             // load the thumbnail into the image view
-            c.b.a.m gm = c.b.a.b_2.a(this);
+            RequestManager gm = Glide.with(this);
             String url = info.imgUrl;
-            c.b.a.k cfg = gm.c();
-            cfg.F = url;
-            cfg.L = true;
-            cfg.a(binding.imageOn);
+            RequestBuilder<Drawable> cfg = gm.load(url);
+            cfg.into(binding.imageOn);
         }
     }
 
@@ -192,37 +202,37 @@ public class DownloadDialog extends b.m.a.d_2 implements c.g.a.i_2 {
     }
 
     @Override
-    public void c(Download download) {
+    public void onCancelled(Download download) {
         if (!currentTag.equals(download.getTag())) return;
         binding.progressWaitingText.setText(download.getStatus().name());
     }
 
     @Override
-    public void d(Download download) {
+    public void onRemoved(Download download) {
         if (!currentTag.equals(download.getTag())) return;
         binding.progressWaitingText.setText(download.getStatus().name());
     }
 
     @Override
-    public void e(Download download) {
+    public void onDeleted(Download download) {
         if (!currentTag.equals(download.getTag())) return;
         binding.progressWaitingText.setText(download.getStatus().name());
     }
 
     @Override
-    public void f(Download download) {
+    public void onResumed(Download download) {
         if (!currentTag.equals(download.getTag())) return;
         binding.progressWaitingText.setText(download.getStatus().name());
     }
 
     @Override
-    public void g(Download download) {
+    public void onPaused(Download download) {
         if (!currentTag.equals(download.getTag())) return;
         binding.progressWaitingText.setText(download.getStatus().name());
     }
 
     @Override
-    public void h(Download download) {
+    public void onCompleted(Download download) {
         if (!currentTag.equals(download.getTag())) return;
         binding.progressWaitingText.setText("\n \n Play");
         binding.progressWaitingText.setOnClickListener(new PlayTextClickListener(this, download));
@@ -232,32 +242,32 @@ public class DownloadDialog extends b.m.a.d_2 implements c.g.a.i_2 {
     }
 
     @Override
-    public void a(Download download) {
+    public void onAdded(Download download) {
         if (!currentTag.equals(download.getTag())) return;
         binding.progressWaitingText.setText(download.getStatus().name());
-        binding.oneButton.setEnabled(false);
+        binding.btnOne.setEnabled(false);
     }
 
     @Override
-    public void b(Download download) {
-        if (!currentTag.equals(download.getTag())) return;
-        binding.progressWaitingText.setText(download.getStatus().name());
-    }
-
-    @Override
-    public void a(Download download, List<? extends DownloadBlock> downloadBlocks, int totalBlocks) {
+    public void onWaitingNetwork(Download download) {
         if (!currentTag.equals(download.getTag())) return;
         binding.progressWaitingText.setText(download.getStatus().name());
     }
 
     @Override
-    public void a(Download download, boolean queued) {
+    public void onStarted(Download download, List<? extends DownloadBlock> downloadBlocks, int totalBlocks) {
         if (!currentTag.equals(download.getTag())) return;
         binding.progressWaitingText.setText(download.getStatus().name());
     }
 
     @Override
-    public void a(Download download, long etaInMilliseconds, long downloadedBytesPerSecond) {
+    public void onQueued(Download download, boolean queued) {
+        if (!currentTag.equals(download.getTag())) return;
+        binding.progressWaitingText.setText(download.getStatus().name());
+    }
+
+    @Override
+    public void onProgress(Download download, long etaInMilliseconds, long downloadedBytesPerSecond) {
         if (!currentTag.equals(download.getTag())) return;
         DigDownloadBase binding = this.binding;
         binding.progressWaitingText.setTextSize(50.0f);
@@ -272,11 +282,11 @@ public class DownloadDialog extends b.m.a.d_2 implements c.g.a.i_2 {
     }
 
     @Override
-    public void a(Download download, DownloadBlock downloadBlock, int totalBlocks) {
+    public void onDownloadBlockUpdated(Download download, DownloadBlock downloadBlock, int totalBlocks) {
     }
 
     @Override
-    public void a(Download download, c.g.a.b_2 error, Throwable throwable) {
+    public void onError(Download download, Error error, Throwable throwable) {
         if (!currentTag.equals(download.getTag())) return;
         binding.progressWaitingText.setText(download.getStatus().name());
     }
@@ -284,13 +294,11 @@ public class DownloadDialog extends b.m.a.d_2 implements c.g.a.i_2 {
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (dialog != null) {
-            c.g.a.c_2 fetch = this.downloader;
+            Fetch fetch = this.downloader;
             if (fetch != null) {
-                ((c.g.a.c.p) fetch).b(this);
+                ((FetchImpl) fetch).removeListener(this);
             }
-            if (!i) {
-                this.a(true, true);
-            }
+            super.onDismiss(dialog);
         }
     }
 
@@ -300,6 +308,6 @@ public class DownloadDialog extends b.m.a.d_2 implements c.g.a.i_2 {
         if (view != null) {
             view.destroy();
         }
-        mCalled = true;
+        super.onDestroy();
     }
 }

@@ -1,11 +1,14 @@
 package app.ui;
 
-public class DownloadErrorCallback implements c.g.b.j {
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2core.Func;
+
+public class DownloadErrorCallback implements Func {
     public DownloadErrorCallback(DownloadDialog dialog) {}
 
     @Override
-    public void a(Object error) {
-        c.g.a.b_2 fe = (c.g.a.b_2) error;
-        String errorMsg = "" + fe.I.e();
+    public void call(Object error) {
+        Error fe = (Error) error;
+        String errorMsg = "" + fe.getThrowable();
     }
 }

@@ -6,14 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import app.binder.layout.FrgLinkCopyBase;
 import app.storage.IntentExtras;
 import app.storage.links.LinkResolver;
 
-import b.m.a.B;
-
+import com.common.logging.crash.AppLogger;
 import com.google.android.material.snackbar.Snackbar;
 import com.km.app.test.MyApp;
 import com.km.app.test.service.MonitorClipBoard;
@@ -47,7 +47,7 @@ public class LinkCopyFragment extends Fragment {
             if (LinkResolver.hasHandler(inputLink)) {
                 String bestLink = null;
                 try {
-                    LinkExtractor extractor = new LinkExtractor.Builder()
+                    LinkExtractor extractor = LinkExtractor.builder()
                             .linkTypes(EnumSet.of(LinkType.URL, LinkType.WWW))
                             .build();
                     Iterable<LinkSpan> spans = extractor.extractLinks(inputLink);
@@ -61,39 +61,34 @@ public class LinkCopyFragment extends Fragment {
                         }
                     }
                 } catch (Exception e) {
-                    c.c.b.d.d_2.a().a(e);
+                    AppLogger.getInstance().recordException(e);
                 }
                 if (LinkResolver.hasHandler(bestLink)) {
                     DownloadDialog dialog = new DownloadDialog();
                     Bundle args = new Bundle();
                     args.putString("link", bestLink);
                     dialog.setArguments(args);
-                    b.m.a.m fm = fragment.mFragmentManager;
                     // show the dialog through a fragment transaction
-                    dialog.j = false;
-                    dialog.k = true;
-                    B ft = fm.a();
-                    ft.a(dialog, "dialog");
-                    ft.a();
+                    dialog.show(fragment.getFragmentManager(), "dialog");
                 }
             } else {
-                Snackbar.a(binding.downloadButton,
+                Snackbar.make(binding.btnDownload,
                         fragment.getString(R.string.Invalid_link_KmD),
-                        Snackbar.LENGTH_LONG).i();
+                        Snackbar.LENGTH_LONG).show();
             }
         } else {
-            Snackbar.a(binding.linkEditText,
+            Snackbar.make(binding.linkEditText,
                     fragment.getString(R.string.Please_Add_Currect_link_KmD),
-                    Snackbar.LENGTH_LONG).i();
+                    Snackbar.LENGTH_LONG).show();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FrgLinkCopyBase) b.j.f_2.a(inflater, R.layout.frg_link_copy, container, false);
-        View view = binding.i;
-        binding.downloadButton.setOnClickListener(new PasteClickListener(this));
-        binding.pasteImage.setOnClickListener(new ClipboardPasteListener(this));
+        binding = (FrgLinkCopyBase) DataBindingUtil.inflate(inflater, R.layout.frg_link_copy, container, false);
+        View view = binding.getRoot();
+        binding.btnDownload.setOnClickListener(new PasteClickListener(this));
+        binding.btnPasteLink.setOnClickListener(new ClipboardPasteListener(this));
         binding.notifySwitch.setOnCheckedChangeListener(new MonitorToggleListener(this));
         applyMonitorState(MyApp.shouldShowNote());
         binding.notifySwitch.setChecked(MyApp.shouldShowNote());

@@ -1,10 +1,13 @@
 package app.ui;
 
+import com.common.logging.crash.AppLogger;
 import com.km.app.test.ui.ActDownloaded;
+
+import com.yanzhenjie.permission.Action;
 
 import java.util.List;
 
-public class PermissionAcceptedListener implements c.h.a.a_2 {
+public class PermissionAcceptedListener implements Action<List<String>> {
     public final ActDownloaded activity;
 
     public PermissionAcceptedListener(ActDownloaded activity) {
@@ -12,9 +15,9 @@ public class PermissionAcceptedListener implements c.h.a.a_2 {
     }
 
     @Override
-    public void a(List<String> acceptedPerms) {
-        c.c.b.d.d_2.a().a.a("checkUserPermission_KmD:g");
-        c.c.b.d.d_2.a().a.g.a("checkUserPermission_KmD", "g");
+    public void onAction(List<String> acceptedPerms) {
+        AppLogger.getInstance().core.log("checkUserPermission_KmD:g");
+        AppLogger.getInstance().core.setCustomKey("checkUserPermission_KmD", "g");
         this.activity.loadVideos();
     }
 }

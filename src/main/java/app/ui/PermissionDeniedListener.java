@@ -1,16 +1,19 @@
 package app.ui;
 
+import com.common.logging.crash.AppLogger;
 import com.km.app.test.ui.ActDownloaded;
+
+import com.yanzhenjie.permission.Action;
 
 import java.util.List;
 
-public class PermissionDeniedListener implements c.h.a.a_2 {
+public class PermissionDeniedListener implements Action<List<String>> {
     public PermissionDeniedListener(ActDownloaded activity){
     }
 
     @Override
-    public void a(List<String> deniedPerms) {
-        c.c.b.d.d_2.a().a.g.a("checkUserPermission_KmD", "d");
-        c.c.b.d.d_2.a().a.a("checkUserPermission_KmD:d");
+    public void onAction(List<String> deniedPerms) {
+        AppLogger.getInstance().core.setCustomKey("checkUserPermission_KmD", "d");
+        AppLogger.getInstance().core.log("checkUserPermission_KmD:d");
     }
 }

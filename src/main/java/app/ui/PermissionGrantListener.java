@@ -2,18 +2,22 @@ package app.ui;
 
 import android.content.Context;
 
+import com.common.logging.crash.AppLogger;
 import com.km.app.test.ui.ActDownloaded;
+
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
 
 import java.util.List;
 
-public class PermissionGrantListener implements c.h.a.g_2 {
+public class PermissionGrantListener implements Rationale<List<String>> {
     public PermissionGrantListener(ActDownloaded activity){ }
 
     @Override
-    public void a(Context ctx, List<String> perms, c.h.a.i_2 token) {
-        c.c.b.d.d_2.a().a.g.a("checkUserPermission_KmD", "r");
-        c.c.b.d.d_2.a().a.a("checkUserPermission_KmD:r");
+    public void showRationale(Context ctx, List<String> perms, RequestExecutor token) {
+        AppLogger.getInstance().core.setCustomKey("checkUserPermission_KmD", "r");
+        AppLogger.getInstance().core.log("checkUserPermission_KmD:r");
 
-        ((c.h.a.e_2) token).b();
+        token.execute();
     }
 }

@@ -24,8 +24,8 @@ public final class DeleteFileListener implements DialogInterface.OnClickListener
                 if(this.callback != null){
                     // drop the deleted item from the list and refresh the adapter
                     DeleteHandler handler = (DeleteHandler) this.callback;
-                    handler.activity.videoItems.remove(handler.listener);
-                    handler.activity.videoAdapter.a.b();
+                    handler.activity.items.remove(handler.listener);
+                    handler.activity.adapter.notifyDataSetChanged();
                     Toast.makeText(handler.context, R.string.File_Deleted_KmD, Toast.LENGTH_SHORT).show();
                 }
             }

@@ -41,15 +41,15 @@ public class ActivityMainBindingImpl extends ActivityMainBase {
 
     public final CoordinatorLayout rootLayout;
     /**
-     * Starts non-zero and the constructor sets it to 1, so n() reports a pending rebind until l()
-     * has run.
+     * Starts non-zero and the constructor sets it to 1, so hasPendingBindings() reports a pending rebind until
+     * executeBindings() has run.
      */
     public long dirtyFlags = -1;
 
     public ActivityMainBindingImpl(DataBindingComponent bindingComponent, View binderRoot) {
         // Slot count 12 is one slot for the root at index 0 plus the eleven ids mapped to slots 1
         // through 11.
-        this(bindingComponent, binderRoot, ViewDataBinding.a(bindingComponent, binderRoot, 12, sViewsWithIds));
+        this(bindingComponent, binderRoot, ViewDataBinding.mapBindings(bindingComponent, binderRoot, 12, sViewsWithIds));
     }
 
     private ActivityMainBindingImpl(DataBindingComponent bindingComponent, View binderRoot, Object[] configMetadata) {
@@ -73,13 +73,13 @@ public class ActivityMainBindingImpl extends ActivityMainBase {
         this.rootLayout.setTag(null);
 
         // Stored under a keyed tag, which is kept apart from the plain tag cleared above.
-        binderRoot.setTag(b.j.a.a_2.dataBinding, this);
+        binderRoot.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlagsLets;
         synchronized (this) {
             dirtyFlagsLets = this.dirtyFlags;
@@ -89,7 +89,7 @@ public class ActivityMainBindingImpl extends ActivityMainBase {
 
     // Reports whether a rebind is still pending.
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -103,6 +103,6 @@ public class ActivityMainBindingImpl extends ActivityMainBase {
             this.dirtyFlags = 1;
         }
         // Schedules a rebind.
-        this.o();
+        this.requestRebind();
     }
 }

@@ -19,11 +19,11 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 public abstract class DigDownloadBase extends ViewDataBinding {
 
 
-    public final Button btnCloseOne;
+    public final Button closeButton;
 
     public final Button btnOne;
 
-    public final ImageView btnPlayVideo;
+    public final ImageView playVideoButton;
 
     public final CircularProgressBar circularProgressBar;
 
@@ -31,7 +31,7 @@ public abstract class DigDownloadBase extends ViewDataBinding {
 
     public final LinearLayout layADS;
 
-    public final TextView txvProgWaitting;
+    public final TextView progressWaitingText;
 
     /**
      * Parameter order is not slot order: btnCloseOne comes first but sits in slot 10, so a
@@ -43,13 +43,13 @@ public abstract class DigDownloadBase extends ViewDataBinding {
                               LinearLayout laybuttons, RelativeLayout laydownload, RelativeLayout layimg,
                               TextView txvProgWaitting) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnCloseOne = btnCloseOne;
+        this.closeButton = btnCloseOne;
         this.btnOne = btnOne;
-        this.btnPlayVideo = btnPlayVideo;
+        this.playVideoButton = btnPlayVideo;
         this.circularProgressBar = circularProgressBar;
         this.imageOn = imageOn;
         this.layADS = layADS;
-        this.txvProgWaitting = txvProgWaitting;
+        this.progressWaitingText = txvProgWaitting;
     }
 
 }

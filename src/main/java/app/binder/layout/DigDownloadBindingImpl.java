@@ -41,15 +41,15 @@ public class DigDownloadBindingImpl extends DigDownloadBase {
 
     public final RelativeLayout rootLayout;
     /**
-     * Starts non-zero and the constructor sets it to 1, so n() reports a pending rebind until l()
-     * has run.
+     * Starts non-zero and the constructor sets it to 1, so hasPendingBindings() reports a pending rebind until
+     * executeBindings() has run.
      */
     public long dirtyFlags = -1;
 
     public DigDownloadBindingImpl(DataBindingComponent bindingComponent, View binderRoot) {
         // Slot count 13 is one slot for the root at index 0 plus the twelve ids mapped to slots 1
         // through 12.
-        this(bindingComponent, binderRoot, ViewDataBinding.a(bindingComponent, binderRoot, 13, sViewsWithIds));
+        this(bindingComponent, binderRoot, ViewDataBinding.mapBindings(bindingComponent, binderRoot, 13, sViewsWithIds));
     }
 
     private DigDownloadBindingImpl(DataBindingComponent bindingComponent, View binderRoot, Object[] configMetadata) {
@@ -74,13 +74,13 @@ public class DigDownloadBindingImpl extends DigDownloadBase {
         this.rootLayout.setTag(null);
 
         // Stored under a keyed tag, which is kept apart from the plain tag cleared above.
-        binderRoot.setTag(b.j.a.a_2.dataBinding, this);
+        binderRoot.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlagsLets;
         synchronized (this) {
             dirtyFlagsLets = this.dirtyFlags;
@@ -90,7 +90,7 @@ public class DigDownloadBindingImpl extends DigDownloadBase {
 
     // Reports whether a rebind is still pending.
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -104,6 +104,6 @@ public class DigDownloadBindingImpl extends DigDownloadBase {
             this.dirtyFlags = 1;
         }
         // Schedules a rebind.
-        this.o();
+        this.requestRebind();
     }
 }

@@ -22,9 +22,9 @@ public abstract class FrgLinkCopyBase extends ViewDataBinding {
 
     public final ImageView btnPasteLink;
 
-    public final TextInputEditText edtLink;
+    public final TextInputEditText linkEditText;
 
-    public final Switch swhNotfi;
+    public final Switch notifySwitch;
 
     public FrgLinkCopyBase(Object _bindingComponent, View _root, int _localFieldCount,
             Button btnDownload, ImageView btnPasteLink, TextInputLayout edtLay,
@@ -32,8 +32,8 @@ public abstract class FrgLinkCopyBase extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnDownload = btnDownload;
         this.btnPasteLink = btnPasteLink;
-        this.edtLink = edtLink;
-        this.swhNotfi = swhNotfi;
+        this.linkEditText = edtLink;
+        this.notifySwitch = swhNotfi;
     }
 
 }

@@ -35,15 +35,15 @@ public class FrgLinkCopyBindingImpl extends FrgLinkCopyBase {
 
     public final LinearLayout rootLayout;
     /**
-     * Starts non-zero and the constructor sets it to 1, so n() reports a pending rebind until l()
-     * has run.
+     * Starts non-zero and the constructor sets it to 1, so hasPendingBindings() reports a pending rebind until
+     * executeBindings() has run.
      */
     public long dirtyFlags = -1;
 
     public FrgLinkCopyBindingImpl(DataBindingComponent bindingComponent, View binderRoot) {
         // Slot count 7 is one slot for the root at index 0 plus the six ids mapped to slots 1
         // through 6.
-        this(bindingComponent, binderRoot, ViewDataBinding.a(bindingComponent, binderRoot, 7, sViewsWithIds));
+        this(bindingComponent, binderRoot, ViewDataBinding.mapBindings(bindingComponent, binderRoot, 7, sViewsWithIds));
     }
 
     private FrgLinkCopyBindingImpl(DataBindingComponent bindingComponent, View binderRoot, Object[] configMetadata) {
@@ -60,13 +60,13 @@ public class FrgLinkCopyBindingImpl extends FrgLinkCopyBase {
         this.rootLayout.setTag(null);
 
         // Stored under a keyed tag, which is kept apart from the plain tag cleared above.
-        binderRoot.setTag(b.j.a.a_2.dataBinding, this);
+        binderRoot.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlagsLets;
         synchronized (this) {
             dirtyFlagsLets = this.dirtyFlags;
@@ -76,7 +76,7 @@ public class FrgLinkCopyBindingImpl extends FrgLinkCopyBase {
 
     // Reports whether a rebind is still pending.
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -90,6 +90,6 @@ public class FrgLinkCopyBindingImpl extends FrgLinkCopyBase {
             this.dirtyFlags = 1;
         }
         // Schedules a rebind.
-        this.o();
+        this.requestRebind();
     }
 }

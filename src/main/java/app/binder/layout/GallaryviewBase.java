@@ -20,7 +20,9 @@ public abstract class GallaryviewBase extends ViewDataBinding {
 
     public final RecyclerView recyclerVideos;
 
-    public final VideoView videoView1;
+    public final VideoView videoView;
+
+  public final ImageView completionView;
 
     public GallaryviewBase(Object _bindingComponent, View _root, int _localFieldCount,
             FloatingActionButton btnShare, ImageView imageView, RecyclerView recyclerVideos,
@@ -28,7 +30,8 @@ public abstract class GallaryviewBase extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnShare = btnShare;
         this.recyclerVideos = recyclerVideos;
-        this.videoView1 = videoView1;
+        this.videoView = videoView1;
+    this.completionView = imageView;
     }
 
 }

@@ -31,15 +31,15 @@ public class GallaryviewBindingImpl extends GallaryviewBase {
 
     public final RelativeLayout rootLayout;
     /**
-     * Starts non-zero and the constructor sets it to 1, so n() reports a pending rebind until l()
-     * has run.
+     * Starts non-zero and the constructor sets it to 1, so hasPendingBindings() reports a pending rebind until
+     * executeBindings() has run.
      */
     public long dirtyFlags = -1;
 
     public GallaryviewBindingImpl(DataBindingComponent bindingComponent, View binderRoot) {
         // Slot count 5 is one slot for the root at index 0 plus the four ids mapped to slots 1
         // through 4.
-        this(bindingComponent, binderRoot, ViewDataBinding.a(bindingComponent, binderRoot, 5, sViewsWithIds));
+        this(bindingComponent, binderRoot, ViewDataBinding.mapBindings(bindingComponent, binderRoot, 5, sViewsWithIds));
     }
 
     private GallaryviewBindingImpl(DataBindingComponent bindingComponent, View binderRoot, Object[] configMetadata) {
@@ -54,13 +54,13 @@ public class GallaryviewBindingImpl extends GallaryviewBase {
         this.rootLayout.setTag(null);
 
         // Stored under a keyed tag, which is kept apart from the plain tag cleared above.
-        binderRoot.setTag(b.j.a.a_2.dataBinding, this);
+        binderRoot.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlagsLets;
         synchronized (this) {
             dirtyFlagsLets = this.dirtyFlags;
@@ -70,7 +70,7 @@ public class GallaryviewBindingImpl extends GallaryviewBase {
 
     // Reports whether a rebind is still pending.
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -84,6 +84,6 @@ public class GallaryviewBindingImpl extends GallaryviewBase {
             this.dirtyFlags = 1;
         }
         // Schedules a rebind.
-        this.o();
+        this.requestRebind();
     }
 }

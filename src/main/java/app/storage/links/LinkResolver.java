@@ -6,7 +6,8 @@ import app.download.model.VideoInfo;
 import app.download.model.VideoParser;
 import app.download.vskit.VskitParser;
 
-import c.c.b.d.d_2;
+import com.common.logging.crash.AppLogger;
+
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -35,7 +36,7 @@ public class LinkResolver {
             }
 
             Iterator<LinkSpan> iterator = links.iterator();
-            // With no link, next() throws; the catch passes the exception to d_2 and null is
+            // With no link, next() throws; the catch passes the exception to the crash logger and null is
             // returned.
             LinkSpan firstLinkSpan = iterator.next();
             if (firstLinkSpan == null) {
@@ -48,7 +49,7 @@ public class LinkResolver {
             return str.substring(begin, end);
 
         } catch (Exception e) {
-            d_2.a().a(e);
+            AppLogger.getInstance().recordException(e);
         }
         return null;
     }

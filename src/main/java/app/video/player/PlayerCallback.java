@@ -4,19 +4,22 @@ import android.content.Context;
 
 import com.km.app.test.ui.player.ActListPlayer;
 
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
+
 import java.util.List;
 
-public class PlayerCallback implements c.h.a.g_2 {
+public class PlayerCallback implements Rationale<List<String>> {
 
     public PlayerCallback(ActListPlayer actListPlayer) {
     }
 
 
     /**
-     * callback must be a c.h.a.e_2; any other type throws ClassCastException here.
+     * Lets the permission request go on.
      */
     @Override
-    public void a(Context context, List<String> list, c.h.a.i_2 callback) {
-        ((c.h.a.e_2) callback).b();
+    public void showRationale(Context context, List<String> list, RequestExecutor callback) {
+        callback.execute();
     }
 }

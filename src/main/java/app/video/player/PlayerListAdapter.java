@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.k;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.kml4dev.downloader.saver.nowatermark.R;
 
 import java.io.File;
@@ -45,9 +45,9 @@ public class PlayerListAdapter extends RecyclerView.Adapter {
         final PlayerViewHolder playerViewHolder = (PlayerViewHolder) holder;
         final VideoItem item = items.get(position);
         // load a small thumbnail of the video file into the item's image
-        k<Drawable> request = c.b.a.b_2.b(context).a(Uri.fromFile(new File(item.path)));
-        request.b(0.01f);
-        request.a(playerViewHolder.thumbnail);
+        RequestBuilder<Drawable> request = Glide.with(context).load(Uri.fromFile(new File(item.path)));
+        request.thumbnail(0.01f);
+        request.into(playerViewHolder.thumbnail);
         // Listeners are recreated on every bind, so a recycled holder always acts on the item now
         // shown.
         playerViewHolder.thumbnail.setOnClickListener(new PlayerItemClickListener(this, item));

@@ -2,9 +2,11 @@ package app.video.player;
 
 import com.km.app.test.ui.player.ActListPlayer;
 
+import com.yanzhenjie.permission.Action;
+
 import java.util.List;
 
-public class PlaylistRefreshListener implements c.h.a.a_2 {
+public class PlaylistRefreshListener implements Action<List<String>> {
     public final ActListPlayer player;
 
     public PlaylistRefreshListener(ActListPlayer actListPlayer) {
@@ -15,7 +17,7 @@ public class PlaylistRefreshListener implements c.h.a.a_2 {
      * The delivered list is ignored; every call asks the player to reload its videos.
      */
     @Override
-    public void a(List<String> list) {
+    public void onAction(List<String> list) {
         player.loadVideos();
     }
 }

@@ -10,23 +10,21 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
-import b.b.a.l;
-import b.m.a.B;
-import b.m.a.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import lib.content.source.base.data.link.reader.VideoFileReader;
-import lib.downloader.app.main.DownloadClickListener;
-import lib.downloader.app.main.FetchCompleteListener;
-import lib.downloader.app.main.FetchResultConsumer;
-import lib.downloader.app.main.FetchResultMapper;
-import lib.downloader.app.main.LastVideoClickListener;
+import app.binder.ActivityCallClickListener;
+import app.binder.MainActionClickListener;
+import app.binder.OpenIntroClickListener;
 import app.binder.OverlayPermissionClickListener;
-import lib.downloader.app.main.RateClickListener;
-import lib.downloader.app.main.SettingsClickListener;
-import lib.downloader.app.main.ShareClickListener;
+import app.binder.PermissionDeniedHandler;
+import app.binder.PermissionGrantedHandler;
+import app.binder.PermissionRationaleHandler;
+import app.binder.RateAppClickListener;
+import app.binder.ShareAppClickListener;
 import app.binder.layout.ActivityMainBase;
 import app.binder.layout.FrgLinkCopyBase;
 import app.storage.IntentExtras;
@@ -39,9 +37,7 @@ import app.rating.RateLaterClickListener;
 import app.rating.RateNowClickListener;
 import app.rating.RateDialogHelper;
 import app.rating.RatingResourceIds;
-import lib.tasks.chain.TaskChain;
-import lib.tasks.chain.SchedulerHolder;
-import lib.tasks.chain.callables.ContextCallable;
+import app.util.VideoFileReader;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -52,6 +48,8 @@ import com.km.app.test.ui.ActLastVideo;
 import com.km.app.test.ui.IntroActivityClass;
 import com.kml4dev.downloader.saver.nowatermark.R;
 import com.tonyodev.fetch2.Download;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
@@ -77,11 +75,11 @@ public class MainActivity extends ActBase {
      */
     public void showInfoFragment(String initialValue) {
 
-        m fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
-        B fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        LinkCopyFragment showLinkCopyFragment = (LinkCopyFragment) fragmentManager.a("showfrgInfo_Acme");
+        LinkCopyFragment showLinkCopyFragment = (LinkCopyFragment) fragmentManager.findFragmentByTag("showfrgInfo_Acme");
 
         if (showLinkCopyFragment != null) {
             FrgLinkCopyBase fragmentBinding = showLinkCopyFragment.binding;
@@ -98,12 +96,12 @@ public class MainActivity extends ActBase {
         }
 
         if (showLinkCopyFragment.isAdded()) {
-            fragmentTransaction.c(showLinkCopyFragment);
+            fragmentTransaction.show(showLinkCopyFragment);
         } else {
             // The tag must match the one used in the lookup above, or later calls would add a
             // second fragment.
-            fragmentTransaction.a(R.id.container, showLinkCopyFragment, "showfrgInfo_Acme");
-            fragmentTransaction.a();
+            fragmentTransaction.add(R.id.container, showLinkCopyFragment, "showfrgInfo_Acme");
+            fragmentTransaction.commit();
         }
     }
 
@@ -150,9 +148,9 @@ public class MainActivity extends ActBase {
                 initialValue = intent.getStringExtra(Intent.EXTRA_TEXT);
             }
         } else {
-            initialValue = VideoFileReader.read(MainActivity.this);
+            initialValue = VideoFileReader.getClipboardText(MainActivity.this);
             // A null result, or one LinkResolver rejects, becomes an empty string.
-            if (initialValue == null || !LinkResolver.isValidLink(initialValue)) initialValue = "";
+            if (initialValue == null || !LinkResolver.hasHandler(initialValue)) initialValue = "";
         }
 
         // This action carries its link in the extra of the same key, and that link overrides
@@ -167,7 +165,7 @@ public class MainActivity extends ActBase {
 
         // Both the completion action and settingActivityExtra lead to the downloads screen after
         // the link fragment is shown.
-        if ("com.str_Acme.newdownloader.demo:action_Download_Complete".equals(action)) {
+        if ("com.str_KmD.newdownloader.demo:action_Download_Complete".equals(action)) {
 
             String videoIDs = "";
             Download download;
@@ -185,21 +183,21 @@ public class MainActivity extends ActBase {
 
         showRateDialog();
 
-        binding.downloadButton.setOnClickListener(new DownloadClickListener(this));
+        binding.btnDownload.setOnClickListener(new ActivityCallClickListener(this));
 
-        binding.lastSeenButton.setOnClickListener(new LastVideoClickListener(this));
+        binding.btnLastseen.setOnClickListener(new MainActionClickListener(this));
 
-        binding.rateImage.setOnClickListener(new RateClickListener(this));
+        binding.btnRate.setOnClickListener(new RateAppClickListener(this));
 
-        binding.shareImage.setOnClickListener(new ShareClickListener(this));
+        binding.btnShare.setOnClickListener(new ShareAppClickListener(this));
 
-        binding.settingButton.setOnClickListener(new SettingsClickListener(this));
+        binding.btnSetting.setOnClickListener(new OpenIntroClickListener(this));
 
         IntroActivityClass.startBackgroundTask(this);
 
         setupOverlayButton(null);
 
-        loadBannerAd(binding.adsSpaceLayout);
+        loadBannerAd(binding.layadsspece);
     }
 
     @Override
@@ -214,14 +212,13 @@ public class MainActivity extends ActBase {
     }
 
     public void initFetch(final Context context) {
-        // Starts from a context callable on the background scheduler; the mapper, consumer and
-        // completion listener are all bound to this activity.
-        TaskChain.instance
-                .from(new ContextCallable(context))
-                .runOn(SchedulerHolder.background)
-                .map(new FetchResultMapper(this))
-                .subscribe(new FetchResultConsumer(this))
-                .onComplete(new FetchCompleteListener(this))
+        // Asks for storage permission; the granted, denied and rationale handlers are all bound to
+        // this activity.
+        AndPermission.with(context)
+                .permission(Permission.Group.STORAGE)
+                .onGranted(new PermissionGrantedHandler(this))
+                .onDenied(new PermissionDeniedHandler(this))
+                .rationale(new PermissionRationaleHandler(this))
                 .start();
     }
 
@@ -257,8 +254,8 @@ public class MainActivity extends ActBase {
         }
 
         if (shouldShow) {
-            l.a_2 builder = new l.a_2(this);
-            WeakReference<l> dialogRef = RateDialogHelper.dialogRef;
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            WeakReference<AlertDialog> dialogRef = RateDialogHelper.dialogRef;
             // A second dialog is built only when none is still referenced, and the weak reference
             // does not keep a dismissed dialog alive.
             if (dialogRef == null || dialogRef.get() == null) {
@@ -275,20 +272,16 @@ public class MainActivity extends ActBase {
                 int okButtonId = RateDialogHelper.Config.okButtonId(config) != 0
                         ? RateDialogHelper.Config.okButtonId(config) : RatingResourceIds.rta_dialog_ok;
 
-                AlertController.a_2 params = builder.a;
-                params.f = params.a.getText(titleId);
-                params.h = params.a.getText(messageId);
-                params.r = config.cancelable;
-                params.i = params.a.getText(okButtonId);
-                params.k = new RateNowClickListener(this);
-                params.o = params.a.getText(cancelButtonId);
-                params.q = new RateLaterClickListener(this);
-                params.l = params.a.getText(noButtonId);
-                params.n = new RateDismissClickListener(this);
-                params.s = new RateCancelListener(this);
-                params.t = new RateDismissListener();
+                builder.setTitle(titleId);
+                builder.setMessage(messageId);
+                builder.setCancelable(config.cancelable);
+                builder.setPositiveButton(okButtonId, new RateNowClickListener(this));
+                builder.setNeutralButton(cancelButtonId, new RateLaterClickListener(this));
+                builder.setNegativeButton(noButtonId, new RateDismissClickListener(this));
+                builder.setOnCancelListener(new RateCancelListener(this));
+                builder.setOnDismissListener(new RateDismissListener());
 
-                l dialog = builder.a();
+                AlertDialog dialog = builder.create();
                 dialog.show();
                 // Stored after show so a later call skips building another dialog while this one
                 // is still reachable.

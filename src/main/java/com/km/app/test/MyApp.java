@@ -7,12 +7,12 @@ import androidx.multidex.MultiDexApplication;
 
 import app.util.BlowfishDecrypter;
 import app.notify.DownloadNotifier;
-import lib.fetch.core.FetchInstance;
-import lib.fetch.core.FetchSettings;
-import lib.fetch.core.impl.FetchInstanceImpl;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2.FetchConfiguration;
+import com.tonyodev.fetch2.fetch.FetchImpl;
 
 /**
  * Application class that keeps a static instance and builds the shared fetch instance at startup.
@@ -38,11 +38,11 @@ public class MyApp extends MultiDexApplication {
      */
     public static boolean shouldShowNote() {
         return getInstance()
-                .getSharedPreferences("PREF_Acme_MAIN_acmedev", Context.MODE_PRIVATE)
-                .getBoolean("pref_Acme_Show_Note_acmedev", true);
+                .getSharedPreferences("PREF_KmD_MAIN_sampledev", Context.MODE_PRIVATE)
+                .getBoolean("pref_KmD_Show_Note_sampledev", true);
     }
 
-    public FetchInstance fetch;
+    public Fetch fetch;
 
     public static MyApp instance;
 
@@ -64,20 +64,20 @@ public class MyApp extends MultiDexApplication {
         return decodedKey;
     }
 
-    public FetchInstance getFetch() {
+    public Fetch getFetch() {
 
         // Built once, and later calls return the same instance, so the notifier listener is added
         // only once.
         if (fetch == null) {
 
-            FetchSettings.Builder settings = new FetchSettings.Builder(this);
-            settings.setConcurrentLimit(10);
-            settings.setLoggingEnabled(true);
-            settings.setAutoRetryEnabled(true);
-            settings.setRetryAttempts(3);
+            FetchConfiguration.Builder settings = new FetchConfiguration.Builder(this);
+            settings.setDownloadConcurrentLimit(10);
+            settings.enableLogging(true);
+            settings.enableRetryOnNetworkGain(true);
+            settings.setAutoRetryMaxAttempts(3);
 
-            FetchInstance fetchInstance = FetchInstance.provider.getInstance(settings.build());
-            ((FetchInstanceImpl) fetchInstance).addListener(new DownloadNotifier(MyApp.this));
+            Fetch fetchInstance = Fetch.Impl.getInstance(settings.build());
+            ((FetchImpl) fetchInstance).addListener(new DownloadNotifier(MyApp.this));
 
             fetch = fetchInstance;
 

@@ -19,10 +19,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
-import b.g.a.j;
-import b.g.a.n;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
-import com.common.base.utils.media.video.tools.VideoFileReader;
+import app.util.VideoFileReader;
 import com.common.logging.crash.AppLogger;
 import app.storage.links.LinkResolver;
 import app.download.model.VideoInfo;
@@ -30,12 +30,12 @@ import app.storage.IntentExtras;
 import app.clipboard.ClipboardRegistrar;
 import app.clipboard.ClipboardParseTask;
 import app.clipboard.ParseCallback;
-import c.g.a.c.p;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.km.app.test.MainActivity;
 import com.km.app.test.MyApp;
 import com.kml4dev.downloader.saver.nowatermark.R;
+import com.tonyodev.fetch2.fetch.FetchImpl;
 
 import java.util.StringTokenizer;
 
@@ -77,7 +77,7 @@ public class MonitorClipBoard extends Service implements ClipboardManager.OnPrim
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         AppLogger.getInstance().core.log("onCreate_KmD");
         Context context = getApplicationContext();
-        new n(context);
+        NotificationManagerCompat.from(context);
         clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForeground(225, createServiceNotification(this).build());
@@ -152,8 +152,8 @@ public class MonitorClipBoard extends Service implements ClipboardManager.OnPrim
         VideoFileReader.log(TAG, "on Start Command_KmD:" + action);
         switch (action) {
             case "com.str_KmD.newdownloader.demo:action_stop_service":
-                p fetch = (p) MyApp.getInstance().getFetch();
-                fetch.b();
+                FetchImpl fetch = (FetchImpl) MyApp.getInstance().getFetch();
+                fetch.freeze();
                 VideoFileReader.log(TAG, "stopService_KmD ");
                 try {
                     if (clipboardManager != null) {
@@ -182,8 +182,8 @@ public class MonitorClipBoard extends Service implements ClipboardManager.OnPrim
                     monitoring = true;
                     new ClipboardRegistrar(this).run();
                 }
-                p fetch1 = (p) MyApp.getInstance().getFetch();
-                fetch1.c();
+                FetchImpl fetch1 = (FetchImpl) MyApp.getInstance().getFetch();
+                fetch1.unfreeze();
                 break;
             case "com.str_KmD.newdownloader.demo:action_get_link_Service":
                 if (intent.getExtras() != null && intent.getExtras().containsKey("extra_tag_link_KmD")) {
@@ -262,28 +262,28 @@ public class MonitorClipBoard extends Service implements ClipboardManager.OnPrim
         String texttitle = context.getString(R.string.app_name_KmD) + context.getString(R.string.new_Videos_found_KmD);
         String CHANNEL_ID = "com.str_KmD.newdownloader.download";// The id of the channel.
         Bitmap bm = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
-        j builder = new j(context, CHANNEL_ID);
-        builder.N.icon = icon;
-        builder.c(context.getString(R.string.app_name_KmD));
-        builder.a(bm);
-        builder.a(17);
-        builder.c(texttitle);
-        builder.b(linkString);
-        builder.l = 1;
-        builder.a(16, true);
-        builder.a(16, true);
-        builder.I = CHANNEL_ID;
-        builder.f = resultPendingIntent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
+        builder.setSmallIcon(icon);
+        builder.setContentTitle(context.getString(R.string.app_name_KmD));
+        builder.setLargeIcon(bm);
+        builder.setDefaults(17);
+        builder.setContentTitle(texttitle);
+        builder.setContentText(linkString);
+        builder.setPriority(1);
+        builder.setAutoCancel(true);
+        builder.setAutoCancel(true);
+        builder.setChannelId(CHANNEL_ID);
+        builder.setContentIntent(resultPendingIntent);
         Context notifContext = getApplicationContext();
-        n notificationManager = new n(notifContext);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(notifContext);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Creating a channel that already exists changes nothing, so doing it on every
             // notification is harmless.
             NotificationChannel notificationChannel =
                     new NotificationChannel(CHANNEL_ID, "str_KmD_Get_Link_CHANNEL", NotificationManager.IMPORTANCE_HIGH);
-            notificationManager.a(notificationChannel);
+            notificationManager.createNotificationChannel(notificationChannel);
         }
-        notificationManager.a(notifyId, builder.a());
+        notificationManager.notify(notifyId, builder.build());
     }
 
     public static void sendDownloadIntent(Context context, String link, String fileName) {
@@ -316,25 +316,25 @@ public class MonitorClipBoard extends Service implements ClipboardManager.OnPrim
         String texttitle = context.getString(R.string.get_link_info_failed_KmD);
         String CHANNEL_ID = "com.str_KmD.newdownloader.download";// The id of the channel.
         Bitmap bm = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
-        j builder = new j(context, CHANNEL_ID);
-        builder.N.icon = icon;
-        builder.a(bm);
-        builder.a(17);
-        builder.c(texttitle);
-        builder.b(linkString);
-        builder.l = 1;
-        builder.a(16, true);
-        builder.a(16, true);
-        builder.I = CHANNEL_ID;
-        builder.f = resultPendingIntent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
+        builder.setSmallIcon(icon);
+        builder.setLargeIcon(bm);
+        builder.setDefaults(17);
+        builder.setContentTitle(texttitle);
+        builder.setContentText(linkString);
+        builder.setPriority(1);
+        builder.setAutoCancel(true);
+        builder.setAutoCancel(true);
+        builder.setChannelId(CHANNEL_ID);
+        builder.setContentIntent(resultPendingIntent);
         Context notifContext = getApplicationContext();
-        n notificationManager = new n(notifContext);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(notifContext);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel =
                     new NotificationChannel(CHANNEL_ID, "str_KmD_Get_Link_CHANNEL", NotificationManager.IMPORTANCE_HIGH);
-            notificationManager.a(notificationChannel);
+            notificationManager.createNotificationChannel(notificationChannel);
         }
-        notificationManager.a(notifyId, builder.a());
+        notificationManager.notify(notifyId, builder.build());
     }
 
     /**
@@ -348,37 +348,34 @@ public class MonitorClipBoard extends Service implements ClipboardManager.OnPrim
         String linkString = context.getString(R.string.app_name_KmD);
         String texttitle = context.getString(R.string.get_link_info_KmD);
         String CHANNEL_ID = "com.str_KmD.newdownloader.Info";// The id of the channel.
-        j builder = new j(context, "com.str_KmD.newdownloader.download");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.str_KmD.newdownloader.download");
         Bitmap bm = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
-        builder.N.icon = icon;
-        builder.c(context.getString(R.string.app_name_KmD));
-        builder.a(bm);
-        builder.a(17);
-        builder.c(texttitle);
-        builder.b(linkString);
-        builder.l = 1;
-        builder.a(16, true);
-        builder.d(context.getString(R.string.strLoading_KmD));
-        builder.a(100, 0, true);
-        builder.I = CHANNEL_ID;
+        builder.setSmallIcon(icon);
+        builder.setContentTitle(context.getString(R.string.app_name_KmD));
+        builder.setLargeIcon(bm);
+        builder.setDefaults(17);
+        builder.setContentTitle(texttitle);
+        builder.setContentText(linkString);
+        builder.setPriority(1);
+        builder.setAutoCancel(true);
+        builder.setSubText(context.getString(R.string.strLoading_KmD));
+        builder.setProgress(100, 0, true);
+        builder.setChannelId(CHANNEL_ID);
 
         Context notifContext = getApplicationContext();
-        n notificationManager = new n(notifContext);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(notifContext);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel =
                     new NotificationChannel(CHANNEL_ID, "str_KmD_Get_Info_CHANNEL", NotificationManager.IMPORTANCE_HIGH);
-            notificationManager.a(notificationChannel);
+            notificationManager.createNotificationChannel(notificationChannel);
         }
-        notificationManager.a(notifyId, builder.a());
+        notificationManager.notify(notifyId, builder.build());
     }
 
     public void cancelNotification(int notifyId) {
         Context cancelContext = getApplicationContext();
-        n notificationManager = new n(cancelContext);
-        notificationManager.g.cancel(null, notifyId);
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-            notificationManager.a(new n.a_2(notificationManager.f.getPackageName(), notifyId, null));
-        }
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(cancelContext);
+        notificationManager.cancel(notifyId);
     }
 
     /**
@@ -389,6 +386,7 @@ public class MonitorClipBoard extends Service implements ClipboardManager.OnPrim
         public String link;
         public Context context;
         public int notificationId;
+        public MonitorClipBoard monitor = MonitorClipBoard.this;
 
         public FetchLinkTask(Context context, String link) {
             this.context = context;
@@ -443,12 +441,12 @@ public class MonitorClipBoard extends Service implements ClipboardManager.OnPrim
         openAppIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, notifyId, openAppIntent, 0);
         Context notifContext = getApplicationContext();
-        n notificationManager = new n(notifContext);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(notifContext);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "com.str_KmD.newdownloader.service";
             NotificationChannel notificationChannel =
                     new NotificationChannel(CHANNEL_ID, "str_KmD_SERVICE_CHANNEL", NotificationManager.IMPORTANCE_MIN);
-            notificationManager.a(notificationChannel);
+            notificationManager.createNotificationChannel(notificationChannel);
         }
         // The fixed request code 55 means every service notification shares one stop
         // PendingIntent.

@@ -5,10 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
-
-import b.j.f_2;
-import b.r.a.k;
 
 import app.binder.layout.ActDownloadedLayBase;
 import app.storage.StorageUtils;
@@ -20,10 +19,14 @@ import app.ui.PermissionGrantListener;
 import app.video.list.VideoAdapter;
 import app.video.list.VideoItem;
 import app.util.DeleteFileListener;
+import app.util.VideoFileReader;
 
+import com.common.logging.crash.AppLogger;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.km.app.test.ui.player.ActListPlayer;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
 import com.kml4dev.downloader.saver.nowatermark.R;
 
 import java.io.File;
@@ -45,7 +48,7 @@ public class ActDownloaded extends ActBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.a(this, R.layout.act_downloaded_lay);
+        binding = DataBindingUtil.setContentView(this, R.layout.act_downloaded_lay);
         context = this;
         items = new ArrayList<>();
         adapter = new VideoAdapter(this, items, new DownloadedHolder(this));
@@ -53,17 +56,16 @@ public class ActDownloaded extends ActBase {
                 = new GridLayoutManager(context, 3);
 
         binding.recyclerVideos.setLayoutManager(gridLayoutManager);
-        binding.recyclerVideos.setItemAnimator(new k());
+        binding.recyclerVideos.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerVideos.setAdapter(adapter);
 
         // Permission request chain; the accepted, denied and grant listeners all receive this
         // activity.
-        c.h.a.c_2.a
-                .a(new c.h.a.b.a_2(this))
-                .a(c.h.a.f_2.a)
-                .a(new PermissionAcceptedListener(this))
-                .b(new PermissionDeniedListener(this))
-                .a(new PermissionGrantListener(this)).start();
+        AndPermission.with(this)
+                .permission(Permission.Group.STORAGE)
+                .onGranted(new PermissionAcceptedListener(this))
+                .onDenied(new PermissionDeniedListener(this))
+                .rationale(new PermissionGrantListener(this)).start();
 
         loadBannerAd(binding.layAdsSpace);
 
@@ -90,18 +92,18 @@ public class ActDownloaded extends ActBase {
     }
 
     public void loadVideos() {
-        c.c.b.d.d_2.a().a.a("ActDownloaded_KmD loadvideo_KmD");
+        AppLogger.getInstance().core.log("ActDownloaded_KmD loadvideo_KmD");
         items.clear();
         File downloadDir = StorageUtils.getDownloadDir(context);
         String path = downloadDir.getAbsolutePath();
         try {
             // The scan result replaces items and becomes the adapter's list; on any exception the
             // error is reported and no refresh is sent.
-            items = c.c.a.b.d.d.a.a_2.c(downloadDir);
+            items = VideoFileReader.listVideos(downloadDir);
             adapter.items = items;
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
-            c.c.b.d.d_2.a().a(e);
+            AppLogger.getInstance().recordException(e);
         }
 
     }

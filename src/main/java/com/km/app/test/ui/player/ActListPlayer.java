@@ -8,15 +8,15 @@ import android.view.View;
 import android.widget.MediaController;
 import android.widget.Toast;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.j.f_2;
-import b.r.a.k;
 
 import app.binder.layout.GallaryviewBase;
 import app.storage.IntentExtras;
 import app.storage.StorageUtils;
+import app.util.VideoFileReader;
 import app.video.list.VideoItem;
 import app.video.player.AdCallback;
 import app.video.player.PlaybackCompletionListener;
@@ -26,10 +26,13 @@ import app.video.player.PlayerListAdapter;
 import app.video.player.PlaylistRefreshListener;
 import app.video.player.ShareClickListener;
 
+import com.common.logging.crash.AppLogger;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.km.app.test.ui.ActBase;
 import com.kml4dev.downloader.saver.nowatermark.R;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,28 +71,27 @@ public class ActListPlayer extends ActBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.a(this, R.layout.gallaryview);
+        binding = DataBindingUtil.setContentView(this, R.layout.gallaryview);
         context = this;
         items = new ArrayList<>();
         adapter = new PlayerListAdapter(this, items, new PlayerActionListener(this));
         LinearLayoutManager linearLayoutManager
                 = new LinearLayoutManager(ActListPlayer.this, RecyclerView.VERTICAL, false);
-        linearLayoutManager.k(0);
+        linearLayoutManager.scrollToPosition(0);
         binding.recyclerVideos.setLayoutManager(linearLayoutManager);
-        binding.recyclerVideos.setItemAnimator(new k());
+        binding.recyclerVideos.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerVideos.setAdapter(adapter);
-        c.h.a.c_2.a
-                .a(new c.h.a.b.a_2(this))
-                .a(c.h.a.f_2.a)
-                .a(new PlaylistRefreshListener(ActListPlayer.this))
-                .a(new PlayerCallback(ActListPlayer.this)).start();
+        AndPermission.with(this)
+                .permission(Permission.Group.STORAGE)
+                .onGranted(new PlaylistRefreshListener(ActListPlayer.this))
+                .rationale(new PlayerCallback(ActListPlayer.this)).start();
         // The list loads first; playing a video hides it again.
         loadVideos();
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(IntentExtras.pathExtra)) {
             playVideo(getIntent().getExtras().getString(IntentExtras.pathExtra));
         }
 
-        binding.shareButton.setOnClickListener(new ShareClickListener(this));
+        binding.btnShare.setOnClickListener(new ShareClickListener(this));
 
     }
 
@@ -112,18 +114,18 @@ public class ActListPlayer extends ActBase {
 
     public void loadVideos() {
 
-        c.c.b.d.d_2.a().a.a("ActDownloaded_KmD loadvideo_KmD");
+        AppLogger.getInstance().core.log("ActDownloaded_KmD loadvideo_KmD");
 
         items.clear();
         File downloadDir = StorageUtils.getDownloadDir(context);
         String path = downloadDir.getAbsolutePath();
         try {
-            items = c.c.a.b.d.d.a.a_2.c(downloadDir);
+            items = VideoFileReader.listVideos(downloadDir);
             adapter.items = items;
             adapter.notifyDataSetChanged();
 
         } catch (Exception e) {
-            c.c.b.d.d_2.a().a(e);
+            AppLogger.getInstance().recordException(e);
         }
     }
 

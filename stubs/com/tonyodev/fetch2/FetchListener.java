@@ -1,0 +1,21 @@
+// Stand-in for the Fetch2 download manager (not served): download events, delivered on the main thread.
+package com.tonyodev.fetch2;
+
+import com.tonyodev.fetch2core.DownloadBlock;
+import java.util.List;
+
+public interface FetchListener {
+    void onAdded(Download download);
+    void onQueued(Download download, boolean waitingOnNetwork);
+    void onWaitingNetwork(Download download);
+    void onStarted(Download download, List<? extends DownloadBlock> downloadBlocks, int totalBlocks);
+    void onProgress(Download download, long etaInMilliSeconds, long downloadedBytesPerSecond);
+    void onDownloadBlockUpdated(Download download, DownloadBlock downloadBlock, int totalBlocks);
+    void onError(Download download, Error error, Throwable throwable);
+    void onCancelled(Download download);
+    void onRemoved(Download download);
+    void onDeleted(Download download);
+    void onResumed(Download download);
+    void onPaused(Download download);
+    void onCompleted(Download download);
+}
