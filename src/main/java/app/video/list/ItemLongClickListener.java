@@ -16,8 +16,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
         @Override
         public boolean onLongClick(View v) {
             ((DownloadedHolder) adapter.listener).activity.confirmDelete(((DownloadedHolder) adapter.listener).activity.context, item);
-            // Returning false leaves the long press unconsumed, so lifting the finger also runs
-            // the click listener.
-            return false;
+            // Consumed, so lifting the finger does not also run the click listener (the player).
+            return true;
         }
     }
