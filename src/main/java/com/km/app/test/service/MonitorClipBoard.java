@@ -95,6 +95,7 @@ public class MonitorClipBoard extends Service implements ClipboardManager.OnPrim
     public void onDestroy() {
         AppLogger.getInstance().core.log("onDestroy_KmD");
         if (clipboardManager != null) {
+            clipboardManager.removePrimaryClipChangedListener(this);
             monitoring = false;
         }
 
