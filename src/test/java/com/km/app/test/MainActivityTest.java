@@ -310,6 +310,7 @@ public class MainActivityTest {
         second.binding.btnSetting.performClick();
         assertTrue(startedIntro(second));
 
+        mainPrefs().edit().putBoolean("Pref_firstStart_KmD", true).commit();
         IntroActivityClass activity = Robolectric.buildActivity(IntroActivityClass.class).setup().get();
         View root = activity.getWindow().getDecorView();
         int[] steps = {R.string.Setp_1_KmD, R.string.Setp_2_KmD, R.string.Setp_3_KmD, R.string.Setp_4_KmD};
@@ -323,5 +324,6 @@ public class MainActivityTest {
             next.performClick();
         }
         assertTrue(activity.isFinishing());
+        assertFalse(mainPrefs().getBoolean("Pref_firstStart_KmD", true));
     }
 }

@@ -11,6 +11,7 @@ import app.ui.FirstStartRunnable;
 import com.github.paolorotolo.appintro.AppIntro2;
 import com.github.paolorotolo.appintro.AppIntroFragment;
 import com.github.paolorotolo.appintro.model.SliderPage;
+import com.km.app.test.MainActivity;
 import com.kml4dev.downloader.saver.nowatermark.R;
 
 /**
@@ -67,9 +68,9 @@ public class IntroActivityClass extends AppIntro2 {
     @Override
     public void onDonePressed(Fragment currentFragment) {
         onDonePressed();
-        // getPreferences stores under this activity's class name; whoever reads the flag must use
-        // the same preferences file.
-        SharedPreferences.Editor editor = getPreferences(MODE_PRIVATE).edit();
+        // FirstStartRunnable reads the flag from MainActivity's getPreferences file, named after
+        // MainActivity's class, so it is written there.
+        SharedPreferences.Editor editor = getSharedPreferences(MainActivity.class.getName(), MODE_PRIVATE).edit();
         editor.putBoolean("Pref_firstStart_KmD", false);
         editor.apply();
         finish();
