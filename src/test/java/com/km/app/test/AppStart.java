@@ -1,6 +1,6 @@
 package com.km.app.test;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -51,8 +51,7 @@ public class AppStart {
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
 
-        assertEquals("", activity.getSupportFragmentManager().findFragmentByTag("showfrgInfo_Acme") == null
-                ? "no link field" : "");
+        assertNotNull("the link field is shown", activity.getSupportFragmentManager().findFragmentByTag("showfrgInfo_Acme"));
     }
 
     private static void describe(View view, StringBuilder out) {
