@@ -27,6 +27,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -50,6 +51,8 @@ public class MonitorClipBoardTest {
     static final String ACTION = "com.str_KmD.newdownloader.demo:action_";
     final MockWebServer server = new MockWebServer();
     final Map<String, String> served = new ConcurrentHashMap<>();
+    /** Holds every server answer until counted down, so a test can see what the service shows meanwhile. */
+    volatile CountDownLatch hold = new CountDownLatch(0);
     Application app;
     NotificationManager notifications;
     ServiceController<MonitorClipBoard> controller;
@@ -62,7 +65,8 @@ public class MonitorClipBoardTest {
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                hold.await();
                 String body = served.get(request.getPath());
                 return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
             }
@@ -125,6 +129,7 @@ public class MonitorClipBoardTest {
     @Test
     public void startActionGoesForegroundWithCancelAndWatchesClipboardAgainAfterStop() {
         assertEquals(225, shadowOf(service).getLastForegroundNotificationId());
+        assertEquals("Clip Saver is running", title(shadowOf(service).getLastForegroundNotification()));
         Notification.Action cancel = shadowOf(service).getLastForegroundNotification().actions[0];
         assertEquals(app.getString(R.string.strCancel_KmD), String.valueOf(cancel.title));
         Intent stop = shadowOf(cancel.actionIntent).getSavedIntent();
@@ -168,8 +173,10 @@ public class MonitorClipBoardTest {
         String page = url("/kwai.com/photo/7"), video = url("/v/clip.mp4");
         served.put("/kwai.com/photo/7", "<html><body>video " + video + " here</body></html>");
         served.put("/v/clip.mp4", "video bytes");
+        hold = new CountDownLatch(1);
         send("get_link_Service", page, null);
         assertEquals(app.getString(R.string.get_link_info_KmD), title(posted(page)));
+        hold.countDown();
 
         await(() -> shadowOf(app).peekNextStartedService() != null);
         Intent download = shadowOf(app).getNextStartedService();
