@@ -124,7 +124,9 @@ public class DownloadNotifier implements FetchListener {
      */
     @Override
     public void onError(Download download, Error error, Throwable throwable) {
-
+        // The system DownloadManager shows its own notification, so this download's progress
+        // notification is removed.
+        notificationManagerCompat.cancel(download.getId());
         File file = new File(download.getFile());
         Context mContext = context;
         String url = download.getUrl();

@@ -25,7 +25,11 @@ public final class RateNowClickListener implements DialogInterface.OnClickListen
             this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
             // no app can open the store link, fall back to the web page
-            this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.context.getPackageName())));
+            try {
+                this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.context.getPackageName())));
+            } catch (ActivityNotFoundException e2) {
+                return;
+            }
         }
         // Reached only after a start succeeded; the prompt is then marked never-ask.
         RateDialogHelper.setNeverAsk(this.context, true);

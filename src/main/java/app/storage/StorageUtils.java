@@ -63,7 +63,11 @@ public class StorageUtils {
         }
 // 4
         File targetDir = context.getExternalFilesDir(null);
-        // Last resort is the app-specific external folder, used without a write test.
+        // Last resort is the app-specific external folder, used without a write test; it is null
+        // while external storage is unavailable, and then the app's internal folder is used.
+        if (targetDir == null) {
+            targetDir = context.getFilesDir();
+        }
         String path = targetDir.getAbsolutePath();
         return targetDir;
     }

@@ -1,14 +1,22 @@
 package app.ui;
 
+import android.view.View;
+
 import com.tonyodev.fetch2.Error;
 import com.tonyodev.fetch2core.Func;
 
 public class DownloadErrorCallback implements Func {
-    public DownloadErrorCallback(DownloadDialog dialog) {}
+    public final DownloadDialog dialog;
+
+    public DownloadErrorCallback(DownloadDialog dialog) {
+        this.dialog = dialog;
+    }
 
     @Override
     public void call(Object error) {
         Error fe = (Error) error;
         String errorMsg = "" + fe.getThrowable();
+        DownloadDialog.getBinding(dialog).circularProgressBar.setVisibility(View.INVISIBLE);
+        DownloadDialog.getBinding(dialog).progressWaitingText.setText("Error\n" + errorMsg);
     }
 }

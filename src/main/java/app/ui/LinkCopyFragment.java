@@ -70,6 +70,10 @@ public class LinkCopyFragment extends Fragment {
                     dialog.setArguments(args);
                     // show the dialog through a fragment transaction
                     dialog.show(fragment.getFragmentManager(), "dialog");
+                } else {
+                    Snackbar.make(binding.btnDownload,
+                            fragment.getString(R.string.Invalid_link_KmD),
+                            Snackbar.LENGTH_LONG).show();
                 }
             } else {
                 Snackbar.make(binding.btnDownload,

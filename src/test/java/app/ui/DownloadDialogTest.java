@@ -170,6 +170,7 @@ public class DownloadDialogTest {
     public void failedDownloadIsHandedToSystemDownloadManager() throws Exception {
         DownloadDialog dialog = showDialog(base + "/kwai.com/photo/2");
         waitFor(() -> dialog.binding.progressWaitingText.getText().toString().equals("FAILED"));
+        assertEquals(View.INVISIBLE, dialog.binding.circularProgressBar.getVisibility());
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(manager).getRequestCount());
         DownloadManager.Request request = shadowOf(manager).getRequest(0);

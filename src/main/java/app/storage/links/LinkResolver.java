@@ -117,13 +117,16 @@ public class LinkResolver {
                         videoInfo.extra = parsedInfo.extra;
 
                         break;
+                    } else if (handler.canParse(url)) {
+                        videoInfo.errorMsg = parsedInfo.errorMsg;
                     }
                 } catch (Exception e) {
                     //Continue with other parser;
+                    videoInfo.errorMsg = "" + e;
                 }
             }
-            // Ready only when a parser supplied videoUrl. A parser's error message is never copied
-            // into videoInfo.
+            // Ready only when a parser supplied videoUrl. Otherwise videoInfo keeps the error of a
+            // parser that accepts the link.
             if (videoInfo.videoUrl != null) {
                 listener.onDownloadReady(videoInfo);
             } else {

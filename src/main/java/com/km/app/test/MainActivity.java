@@ -101,8 +101,8 @@ public class MainActivity extends ActBase {
             // The tag must match the one used in the lookup above, or later calls would add a
             // second fragment.
             fragmentTransaction.add(R.id.container, showLinkCopyFragment, "showfrgInfo_Acme");
-            fragmentTransaction.commit();
         }
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -245,13 +245,10 @@ public class MonitorClipBoard extends Service implements ClipboardManager.OnPrim
         Intent resultIntent = new Intent(this, MainActivity.class);
         resultIntent.putExtra(IntentExtras.newLinkExtra, link);
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        int min = 0;
-        int max = 100;
-        // Random request code from 0 to 99; PendingIntents with equal intents and the same code
-        // are shared, and extras do not count toward equality, so distinct codes keep each link's
-        // extra apart.
-        int random = (int) (Math.random() * (max - min));
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, random, resultIntent, 0);
+        // The link's video id is the request code; PendingIntents with equal intents and the same
+        // code are shared, and extras do not count toward equality, so distinct codes keep each
+        // link's extra apart.
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, Integer.valueOf(VideoFileReader.getVideoId(link)), resultIntent, 0);
         // The video id must parse as an int, otherwise NumberFormatException is thrown. Copying
         // the same video again reuses the id and replaces its notification.
         int notifyId = Integer.valueOf(VideoFileReader.getVideoId(link));

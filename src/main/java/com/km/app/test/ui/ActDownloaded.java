@@ -104,6 +104,7 @@ public class ActDownloaded extends ActBase {
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
             AppLogger.getInstance().recordException(e);
+            adapter.notifyDataSetChanged();
         }
 
     }

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -41,6 +42,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -157,6 +159,22 @@ public class DownloadsTest {
         assertEquals(Arrays.asList(keep.getPath()), paths(grid.items));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(grid.getString(R.string.File_Deleted_KmD), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void downloadFolderFallsBackToAppFolderWithoutExternalStorage() throws Exception {
+        // Nothing can be made below a plain file, and the app's external folder is then null.
+        File blocker = File.createTempFile("blocker", "");
+        ShadowEnvironment.setExternalStorageDirectory(new File(blocker, "external").toPath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(new File(blocker, "public").toPath());
+        Context app = RuntimeEnvironment.getApplication();
+        Context unmounted = new ContextWrapper(app) {
+            @Override
+            public File getExternalFilesDir(String type) {
+                return null;
+            }
+        };
+        assertEquals(app.getFilesDir(), StorageUtils.getDownloadDir(unmounted));
     }
 
     private static void longPress(View view) {

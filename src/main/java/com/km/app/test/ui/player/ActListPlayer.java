@@ -144,6 +144,9 @@ public class ActListPlayer extends ActBase {
     }
 
     public void loadInterstitialAd() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(ActListPlayer.this, getString(R.string.vskIntr));
         InterstitialAdListener interstitialAdListener = new AdCallback(this);
         interstitialAd.loadAd(interstitialAd
@@ -153,8 +156,7 @@ public class ActListPlayer extends ActBase {
     }
 
     public void setupPlayer(String videoPath) {
-        // A new interstitial is requested on every play, replacing the field; onDestroy only
-        // destroys the last one.
+        // A new interstitial is requested on every play; the one it replaces is destroyed first.
         loadInterstitialAd();
         this.videoPath = videoPath;
         binding.recyclerVideos.setVisibility(View.INVISIBLE);
