@@ -98,7 +98,7 @@ public class ActDownloaded extends ActBase {
         String path = downloadDir.getAbsolutePath();
         try {
             // The scan result replaces items and becomes the adapter's list; on any exception the
-            // error is reported and no refresh is sent.
+            // error is reported and the cleared list is shown.
             items = VideoFileReader.listVideos(downloadDir);
             adapter.items = items;
             adapter.notifyDataSetChanged();

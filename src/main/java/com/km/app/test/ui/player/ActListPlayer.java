@@ -126,6 +126,7 @@ public class ActListPlayer extends ActBase {
 
         } catch (Exception e) {
             AppLogger.getInstance().recordException(e);
+            adapter.notifyDataSetChanged();
         }
     }
 
