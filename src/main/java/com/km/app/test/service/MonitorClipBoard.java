@@ -245,13 +245,13 @@ public class MonitorClipBoard extends Service implements ClipboardManager.OnPrim
         Intent resultIntent = new Intent(this, MainActivity.class);
         resultIntent.putExtra(IntentExtras.newLinkExtra, link);
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        // The link's video id is the request code; PendingIntents with equal intents and the same
-        // code are shared, and extras do not count toward equality, so distinct codes keep each
-        // link's extra apart.
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, Integer.valueOf(VideoFileReader.getVideoId(link)), resultIntent, 0);
         // The video id must parse as an int, otherwise NumberFormatException is thrown. Copying
         // the same video again reuses the id and replaces its notification.
         int notifyId = Integer.valueOf(VideoFileReader.getVideoId(link));
+        // The video id is also the request code; PendingIntents with equal intents and the same
+        // code are shared, and extras do not count toward equality, so distinct codes keep each
+        // link's extra apart.
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, notifyId, resultIntent, 0);
         int icon = R.drawable.ic_launcher;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             icon = R.drawable.ic_download_cloud;
