@@ -1,8 +1,6 @@
 package app.ui;
 
-import com.tonyodev.fetch2.Fetch;
 import com.tonyodev.fetch2.Request;
-import com.tonyodev.fetch2.fetch.FetchImpl;
 import com.tonyodev.fetch2core.Func;
 
 public class DownloadCompletedCallback implements Func {
@@ -16,7 +14,6 @@ public class DownloadCompletedCallback implements Func {
     public void call(Object queuedReq) {
         Request req = (Request) queuedReq;
         req.getFile();
-        Fetch fetch = DownloadDialog.getDownloader(dialog);
-        ((FetchImpl) fetch).addListener(dialog);
+        dialog.downloader.addListener(dialog);
     }
 }

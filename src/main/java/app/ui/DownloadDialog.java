@@ -40,7 +40,6 @@ import com.tonyodev.fetch2.FetchListener;
 import com.tonyodev.fetch2.NetworkType;
 import com.tonyodev.fetch2.Priority;
 import com.tonyodev.fetch2.Request;
-import com.tonyodev.fetch2.fetch.FetchImpl;
 import com.tonyodev.fetch2core.DownloadBlock;
 
 import java.io.File;
@@ -74,37 +73,25 @@ public class DownloadDialog extends DialogFragment implements FetchListener {
         @Override
         public void onPostExecute(VideoInfo info) {
             super.onPostExecute(info);
-            DigDownloadBase binding = DownloadDialog.getBinding(DownloadDialog.this);
             binding.closeButton.setVisibility(View.VISIBLE);
             DownloadDialog.this.setCancelable(true);
             if (!TextUtils.isEmpty(linkInfo.videoUrl)) {
                 startDownload(info);
             } else {
-                DigDownloadBase binding2 = DownloadDialog.getBinding(DownloadDialog.this);
-                binding2.circularProgressBar.setVisibility(View.INVISIBLE);
-                DigDownloadBase binding3 = DownloadDialog.getBinding(DownloadDialog.this);
-                binding3.progressWaitingText.setText("Error\n" + linkInfo.errorMsg);
+                binding.circularProgressBar.setVisibility(View.INVISIBLE);
+                binding.progressWaitingText.setText("Error\n" + linkInfo.errorMsg);
             }
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            DigDownloadBase binding = DownloadDialog.getBinding(DownloadDialog.this);
             binding.circularProgressBar.setVisibility(View.VISIBLE);
             binding.circularProgressBar.setIndeterminateMode(true);
             binding.progressWaitingText.setText("Please Waiting ...");
             binding.closeButton.setVisibility(View.INVISIBLE);
             DownloadDialog.this.setCancelable(false);
         }
-    }
-
-    public static DigDownloadBase getBinding(DownloadDialog dialog) {
-        return dialog.binding;
-    }
-
-    public static Fetch getDownloader(DownloadDialog dialog) {
-        return dialog.downloader;
     }
 
     @Override
@@ -170,9 +157,8 @@ public class DownloadDialog extends DialogFragment implements FetchListener {
         req.setNetworkType(NetworkType.ALL);
         req.setTag(info.videoUrl);
         currentTag = info.videoUrl;
-        Fetch fetch = downloader;
-        ((FetchImpl) fetch).addListener(this);
-        ((FetchImpl) fetch).enqueue(
+        downloader.addListener(this);
+        downloader.enqueue(
                 req,
                 new DownloadCompletedCallback(this),
                 new DownloadErrorCallback(this)
@@ -269,12 +255,9 @@ public class DownloadDialog extends DialogFragment implements FetchListener {
     @Override
     public void onProgress(Download download, long etaInMilliseconds, long downloadedBytesPerSecond) {
         if (!currentTag.equals(download.getTag())) return;
-        DigDownloadBase binding = this.binding;
         binding.progressWaitingText.setTextSize(50.0f);
-        DigDownloadBase binding2 = this.binding;
-        binding2.progressWaitingText.setShadowLayer(10.0f, 0.0f, 0.0f, -1);
-        DigDownloadBase binding3 = this.binding;
-        binding3.progressWaitingText.setText(
+        binding.progressWaitingText.setShadowLayer(10.0f, 0.0f, 0.0f, -1);
+        binding.progressWaitingText.setText(
                 String.format("%d %%", download.getProgress())
         );
         this.binding.circularProgressBar.setIndeterminateMode(false);
@@ -294,9 +277,8 @@ public class DownloadDialog extends DialogFragment implements FetchListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (dialog != null) {
-            Fetch fetch = this.downloader;
-            if (fetch != null) {
-                ((FetchImpl) fetch).removeListener(this);
+            if (downloader != null) {
+                downloader.removeListener(this);
             }
             super.onDismiss(dialog);
         }
@@ -304,9 +286,8 @@ public class DownloadDialog extends DialogFragment implements FetchListener {
 
     @Override
     public void onDestroy() {
-        AdView view = adView;
-        if (view != null) {
-            view.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -16,7 +16,7 @@ public class DownloadErrorCallback implements Func {
     public void call(Object error) {
         Error fe = (Error) error;
         String errorMsg = "" + fe.getThrowable();
-        DownloadDialog.getBinding(dialog).circularProgressBar.setVisibility(View.INVISIBLE);
-        DownloadDialog.getBinding(dialog).progressWaitingText.setText("Error\n" + errorMsg);
+        dialog.binding.circularProgressBar.setVisibility(View.INVISIBLE);
+        dialog.binding.progressWaitingText.setText("Error\n" + errorMsg);
     }
 }

@@ -13,7 +13,6 @@ import com.km.app.test.MyApp;
 import com.tonyodev.fetch2.NetworkType;
 import com.tonyodev.fetch2.Priority;
 import com.tonyodev.fetch2.Request;
-import com.tonyodev.fetch2.fetch.FetchImpl;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,7 +65,7 @@ public class VideoFileReader {
         request.setPriority(Priority.HIGH);
         request.setNetworkType(NetworkType.ALL);
         request.setTag(link);
-        ((FetchImpl) MyApp.getInstance().getFetch()).enqueue(request, null, null);
+        MyApp.getInstance().getFetch().enqueue(request, null, null);
     }
 
     /**

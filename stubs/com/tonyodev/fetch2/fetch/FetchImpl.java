@@ -45,16 +45,19 @@ public class FetchImpl implements Fetch {
         this.pool = Executors.newFixedThreadPool(config.getConcurrentLimit());
     }
 
+    @Override
     public FetchImpl addListener(FetchListener listener) {
         listeners.addIfAbsent(listener);
         return this;
     }
 
+    @Override
     public FetchImpl removeListener(FetchListener listener) {
         listeners.remove(listener);
         return this;
     }
 
+    @Override
     public FetchImpl enqueue(final Request request, final Func<Request> onQueued, final Func<Error> onFailed) {
         final Download queued = new Download(request, Status.QUEUED, 0);
         main.post(() -> {
@@ -67,11 +70,13 @@ public class FetchImpl implements Fetch {
         return this;
     }
 
+    @Override
     public synchronized FetchImpl freeze() {
         frozen = true;
         return this;
     }
 
+    @Override
     public synchronized FetchImpl unfreeze() {
         frozen = false;
         for (Runnable task : waiting) pool.execute(task);

@@ -12,7 +12,6 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tonyodev.fetch2.Fetch;
 import com.tonyodev.fetch2.FetchConfiguration;
-import com.tonyodev.fetch2.fetch.FetchImpl;
 
 /**
  * Application class that keeps a static instance and builds the shared fetch instance at startup.
@@ -77,7 +76,7 @@ public class MyApp extends MultiDexApplication {
             settings.setAutoRetryMaxAttempts(3);
 
             Fetch fetchInstance = Fetch.Impl.getInstance(settings.build());
-            ((FetchImpl) fetchInstance).addListener(new DownloadNotifier(MyApp.this));
+            fetchInstance.addListener(new DownloadNotifier(MyApp.this));
 
             fetch = fetchInstance;
 

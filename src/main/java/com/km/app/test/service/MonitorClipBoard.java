@@ -35,7 +35,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.km.app.test.MainActivity;
 import com.km.app.test.MyApp;
 import com.kml4dev.downloader.saver.nowatermark.R;
-import com.tonyodev.fetch2.fetch.FetchImpl;
 
 import java.util.StringTokenizer;
 
@@ -153,8 +152,7 @@ public class MonitorClipBoard extends Service implements ClipboardManager.OnPrim
         VideoFileReader.log(TAG, "on Start Command_KmD:" + action);
         switch (action) {
             case "com.str_KmD.newdownloader.demo:action_stop_service":
-                FetchImpl fetch = (FetchImpl) MyApp.getInstance().getFetch();
-                fetch.freeze();
+                MyApp.getInstance().getFetch().freeze();
                 VideoFileReader.log(TAG, "stopService_KmD ");
                 try {
                     if (clipboardManager != null) {
@@ -183,8 +181,7 @@ public class MonitorClipBoard extends Service implements ClipboardManager.OnPrim
                     monitoring = true;
                     new ClipboardRegistrar(this).run();
                 }
-                FetchImpl fetch1 = (FetchImpl) MyApp.getInstance().getFetch();
-                fetch1.unfreeze();
+                MyApp.getInstance().getFetch().unfreeze();
                 break;
             case "com.str_KmD.newdownloader.demo:action_get_link_Service":
                 if (intent.getExtras() != null && intent.getExtras().containsKey("extra_tag_link_KmD")) {
