@@ -8,14 +8,14 @@ import com.km.app.test.MainActivity;
  * Every click calls openDownloads on the held activity, whichever view was clicked.
  */
 public class ActivityCallClickListener implements android.view.View.OnClickListener{
-    public final MainActivity value;
+    public final MainActivity activity;
 
-    public ActivityCallClickListener(MainActivity activityCall) {
-        this.value = activityCall;
+    public ActivityCallClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-value.openDownloads("");
+activity.openDownloads("");
     }
 }

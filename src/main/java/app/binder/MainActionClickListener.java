@@ -10,14 +10,14 @@ import com.km.app.test.MainActivity;
 public class MainActionClickListener implements View.OnClickListener {
 
 
-    public final MainActivity value;
+    public final MainActivity activity;
 
-    public MainActionClickListener(MainActivity action) {
-        this.value = action;
+    public MainActionClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        value.openLastVideo();
+        activity.openLastVideo();
     }
 }

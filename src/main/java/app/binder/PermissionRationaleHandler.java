@@ -19,10 +19,10 @@ public class PermissionRationaleHandler implements Rationale<List<String>> {
     }
 
     @Override
-    public void showRationale(Context value, List<String> permissions, RequestExecutor token) {
+    public void showRationale(Context context, List<String> permissions, RequestExecutor executor) {
         AppLogger.getInstance().core.setCustomKey("checkUserPermission_KmD", "r");
 
         AppLogger.getInstance().core.log("checkUserPermission_KmD:r");
-        token.execute();
+        executor.execute();
     }
 }

@@ -1,6 +1,5 @@
 package app.binder;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -14,17 +13,16 @@ import com.km.app.test.MainActivity;
 public class RateAppClickListener implements View.OnClickListener {
 
 
-    public final MainActivity value;
+    public final MainActivity activity;
 
-    public RateAppClickListener(MainActivity rate) {
-        this.value = rate;
+    public RateAppClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        Context value = this.value;
         try {
-            value.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + value.getPackageName())));
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName())));
         } catch (Exception ex) {
             AppLogger.getInstance().core.log("openInPlayStor_KmD ");
             AppLogger.getInstance().recordException(ex);

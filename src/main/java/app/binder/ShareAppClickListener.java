@@ -1,6 +1,5 @@
 package app.binder;
 
-import android.app.Activity;
 import android.view.View;
 
 import androidx.core.app.ShareCompat;
@@ -13,25 +12,24 @@ import com.km.app.test.MainActivity;
 public class ShareAppClickListener implements View.OnClickListener {
 
 
-    public final MainActivity value;
+    public final MainActivity activity;
 
-    public ShareAppClickListener(MainActivity share) {
+    public ShareAppClickListener(MainActivity activity) {
 
-        this.value = share;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        Activity value = this.value;
         try {
-            ShareCompat.IntentBuilder shre = ShareCompat.IntentBuilder.from(value);
-            shre.setType("text/plain");
-            shre.setChooserTitle("Chooser title");
+            ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(activity);
+            builder.setType("text/plain");
+            builder.setChooserTitle("Chooser title");
             // The link follows the installed package name, so it stays right if the application id
             // changes.
-            String publish = "http://play.google.com/store/apps/details?id=" + value.getPackageName();
-            shre.setText(publish);
-            shre.startChooser();
+            String publish = "http://play.google.com/store/apps/details?id=" + activity.getPackageName();
+            builder.setText(publish);
+            builder.startChooser();
         } catch (Exception ex) {
         }
     }

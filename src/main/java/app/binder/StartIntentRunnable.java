@@ -6,15 +6,15 @@ import android.content.Intent;
  * Starts the given intent from the activity held by the owning listener.
  */
 public class StartIntentRunnable implements  Runnable {
-    public final OpenIntroClickListener value;
-    public final Intent runnable;
+    public final OpenIntroClickListener owner;
+    public final Intent intent;
 
-    public StartIntentRunnable(OpenIntroClickListener owner, Intent run) {
-        this.value = owner;
-        this.runnable = run;
+    public StartIntentRunnable(OpenIntroClickListener owner, Intent intent) {
+        this.owner = owner;
+        this.intent = intent;
     }
     @Override
     public void run() {
-        value.activity.startActivity(runnable);
+        owner.activity.startActivity(intent);
     }
 }

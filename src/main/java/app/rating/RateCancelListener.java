@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 public final class RateCancelListener implements DialogInterface.OnCancelListener {
     public final Context context;
 
-    public RateCancelListener(Context context2) {
-        this.context = context2;
+    public RateCancelListener(Context context) {
+        this.context = context;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 public final class RateDismissClickListener implements DialogInterface.OnClickListener {
     public final Context context;
 
-    public RateDismissClickListener(Context context2) {
-        this.context = context2;
+    public RateDismissClickListener(Context context) {
+        this.context = context;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 public final class RateLaterClickListener implements DialogInterface.OnClickListener {
     public final Context context;
 
-    public RateLaterClickListener(Context context2) {
-        this.context = context2;
+    public RateLaterClickListener(Context context) {
+        this.context = context;
     }
 
     @Override

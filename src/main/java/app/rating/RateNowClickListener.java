@@ -10,8 +10,8 @@ import android.text.TextUtils;
 public final class RateNowClickListener implements DialogInterface.OnClickListener {
     public final Context context;
 
-    public RateNowClickListener(Context context2) {
-        this.context = context2;
+    public RateNowClickListener(Context context) {
+        this.context = context;
     }
 
     @Override

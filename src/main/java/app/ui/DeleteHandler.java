@@ -9,12 +9,12 @@ import com.km.app.test.ui.ActDownloaded;
 
 public class DeleteHandler implements DeleteCallback {
     public final ActDownloaded activity;
-    public final VideoItem listener;
+    public final VideoItem item;
     public final Context context;
 
-    public DeleteHandler(ActDownloaded activity, VideoItem listener, Context context) {
+    public DeleteHandler(ActDownloaded activity, VideoItem item, Context context) {
         this.activity = activity;
-        this.listener = listener;
+        this.item = item;
         this.context = context;
     }
 }

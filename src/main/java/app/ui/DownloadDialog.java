@@ -58,7 +58,7 @@ public class DownloadDialog extends DialogFragment implements FetchListener {
 
         public VideoInfo linkInfo = new VideoInfo();
 
-        public LinkFetchTask(Context yourCtx) {
+        public LinkFetchTask(Context context) {
         }
 
         @Override

@@ -14,10 +14,10 @@ public class PermissionGrantListener implements Rationale<List<String>> {
     public PermissionGrantListener(ActDownloaded activity){ }
 
     @Override
-    public void showRationale(Context ctx, List<String> perms, RequestExecutor token) {
+    public void showRationale(Context ctx, List<String> perms, RequestExecutor executor) {
         AppLogger.getInstance().core.setCustomKey("checkUserPermission_KmD", "r");
         AppLogger.getInstance().core.log("checkUserPermission_KmD:r");
 
-        token.execute();
+        executor.execute();
     }
 }

@@ -13,9 +13,9 @@ public final class DeleteFileListener implements DialogInterface.OnClickListener
     public final File file;
     public final DeleteCallback callback;
 
-    public DeleteFileListener(File fileP, DeleteCallback cb){
-        this.file = fileP;
-        this.callback = cb;
+    public DeleteFileListener(File file, DeleteCallback callback){
+        this.file = file;
+        this.callback = callback;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
@@ -24,7 +24,7 @@ public final class DeleteFileListener implements DialogInterface.OnClickListener
                 if(this.callback != null){
                     // drop the deleted item from the list and refresh the adapter
                     DeleteHandler handler = (DeleteHandler) this.callback;
-                    handler.activity.items.remove(handler.listener);
+                    handler.activity.items.remove(handler.item);
                     handler.activity.adapter.notifyDataSetChanged();
                     Toast.makeText(handler.context, R.string.File_Deleted_KmD, Toast.LENGTH_SHORT).show();
                 }

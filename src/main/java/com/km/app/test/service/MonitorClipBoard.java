@@ -25,7 +25,6 @@ import androidx.core.app.NotificationManagerCompat;
 import app.util.VideoFileReader;
 import com.common.logging.crash.AppLogger;
 import app.storage.links.LinkResolver;
-import app.download.model.VideoInfo;
 import app.storage.IntentExtras;
 import app.clipboard.ClipboardRegistrar;
 import app.clipboard.ClipboardParseTask;
@@ -400,9 +399,8 @@ public class MonitorClipBoard extends Service implements ClipboardManager.OnPrim
         }
 
         @Override
-        public void onPostExecute(Object o) {
-            // Null is always passed here, and the cast accepts it.
-            super.onPostExecute((VideoInfo) o);
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
         }
 
         @Override
