@@ -160,7 +160,7 @@ public class DownloadDialog extends DialogFragment implements FetchListener {
         downloader.addListener(this);
         downloader.enqueue(
                 req,
-                new DownloadCompletedCallback(this),
+                new DownloadQueuedCallback(this),
                 new DownloadErrorCallback(this)
         );
         if (!TextUtils.isEmpty(info.imgUrl)) {

@@ -91,7 +91,7 @@ public class LinkCopyFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (FrgLinkCopyBase) DataBindingUtil.inflate(inflater, R.layout.frg_link_copy, container, false);
         View view = binding.getRoot();
-        binding.btnDownload.setOnClickListener(new PasteClickListener(this));
+        binding.btnDownload.setOnClickListener(new DownloadClickListener(this));
         binding.btnPasteLink.setOnClickListener(new ClipboardPasteListener(this));
         binding.notifySwitch.setOnCheckedChangeListener(new MonitorToggleListener(this));
         applyMonitorState(MyApp.shouldShowNote());

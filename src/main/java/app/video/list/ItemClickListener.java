@@ -2,11 +2,11 @@ package app.video.list;
 
 import android.view.View;
 
-import app.ui.DownloadedHolder;
+import app.ui.DownloadedActionListener;
 
 /**
  * Opens the tapped video through the activity reached via adapter.listener, which must be a
- * DownloadedHolder.
+ * DownloadedActionListener.
  */
 public class ItemClickListener implements View.OnClickListener {
         public final VideoItem item;
@@ -19,6 +19,6 @@ public class ItemClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            ((DownloadedHolder) adapter.listener).activity.openVideo(((DownloadedHolder) adapter.listener).activity.context, item);
+            ((DownloadedActionListener) adapter.listener).activity.openVideo(((DownloadedActionListener) adapter.listener).activity.context, item);
         }
     }

@@ -2,7 +2,7 @@ package app.video.list;
 
 import android.view.View;
 
-import app.ui.DownloadedHolder;
+import app.ui.DownloadedActionListener;
 
 public class ItemLongClickListener implements View.OnLongClickListener {
         public final VideoItem item;
@@ -15,7 +15,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
 
         @Override
         public boolean onLongClick(View v) {
-            ((DownloadedHolder) adapter.listener).activity.confirmDelete(((DownloadedHolder) adapter.listener).activity.context, item);
+            ((DownloadedActionListener) adapter.listener).activity.confirmDelete(((DownloadedActionListener) adapter.listener).activity.context, item);
             // Consumed, so lifting the finger does not also run the click listener (the player).
             return true;
         }

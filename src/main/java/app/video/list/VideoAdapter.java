@@ -89,8 +89,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Click handlers cast this listener to DownloadedHolder; any other implementation throws
-     * ClassCastException on tap.
+     * Click handlers cast this listener to DownloadedActionListener; any other implementation
+     * throws ClassCastException on tap.
      */
     public interface ItemActionListener {
 

@@ -16,8 +16,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.binder.ActivityCallClickListener;
-import app.binder.MainActionClickListener;
+import app.binder.OpenDownloadsClickListener;
+import app.binder.OpenLastVideoClickListener;
 import app.binder.OpenIntroClickListener;
 import app.binder.OverlayPermissionClickListener;
 import app.binder.PermissionDeniedHandler;
@@ -183,9 +183,9 @@ public class MainActivity extends ActBase {
 
         showRateDialog();
 
-        binding.btnDownload.setOnClickListener(new ActivityCallClickListener(this));
+        binding.btnDownload.setOnClickListener(new OpenDownloadsClickListener(this));
 
-        binding.btnLastseen.setOnClickListener(new MainActionClickListener(this));
+        binding.btnLastseen.setOnClickListener(new OpenLastVideoClickListener(this));
 
         binding.btnRate.setOnClickListener(new RateAppClickListener(this));
 

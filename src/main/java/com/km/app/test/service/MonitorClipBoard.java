@@ -27,7 +27,7 @@ import com.common.logging.crash.AppLogger;
 import app.storage.links.LinkResolver;
 import app.storage.IntentExtras;
 import app.clipboard.ClipboardRegistrar;
-import app.clipboard.ClipboardParseTask;
+import app.clipboard.LinkNotificationTask;
 import app.clipboard.ParseCallback;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -118,7 +118,7 @@ public class MonitorClipBoard extends Service implements ClipboardManager.OnPrim
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             // Without overlay permission on M and above, parsing is posted to run 200 ms later
             // instead of running now.
-            new Handler().postDelayed(new ClipboardParseTask(this, link), 200);
+            new Handler().postDelayed(new LinkNotificationTask(this, link), 200);
         } else {
             showLinkNotification(this, link);
         }

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.binder.layout.ActDownloadedLayBase;
 import app.storage.StorageUtils;
 import app.ui.DeleteHandler;
-import app.ui.DownloadedHolder;
+import app.ui.DownloadedActionListener;
 import app.ui.PermissionAcceptedListener;
 import app.ui.PermissionDeniedListener;
-import app.ui.PermissionGrantListener;
+import app.ui.PermissionRationaleListener;
 import app.video.list.VideoAdapter;
 import app.video.list.VideoItem;
 import app.util.DeleteFileListener;
@@ -51,7 +51,7 @@ public class ActDownloaded extends ActBase {
         binding = DataBindingUtil.setContentView(this, R.layout.act_downloaded_lay);
         context = this;
         items = new ArrayList<>();
-        adapter = new VideoAdapter(this, items, new DownloadedHolder(this));
+        adapter = new VideoAdapter(this, items, new DownloadedActionListener(this));
         GridLayoutManager gridLayoutManager
                 = new GridLayoutManager(context, 3);
 
@@ -65,7 +65,7 @@ public class ActDownloaded extends ActBase {
                 .permission(Permission.Group.STORAGE)
                 .onGranted(new PermissionAcceptedListener(this))
                 .onDenied(new PermissionDeniedListener(this))
-                .rationale(new PermissionGrantListener(this)).start();
+                .rationale(new PermissionRationaleListener(this)).start();
 
         loadBannerAd(binding.layAdsSpace);
 

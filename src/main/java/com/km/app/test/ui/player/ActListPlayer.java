@@ -21,7 +21,7 @@ import app.video.list.VideoItem;
 import app.video.player.AdCallback;
 import app.video.player.PlaybackCompletionListener;
 import app.video.player.PlayerActionListener;
-import app.video.player.PlayerCallback;
+import app.video.player.PlayerRationaleListener;
 import app.video.player.PlayerListAdapter;
 import app.video.player.PlaylistRefreshListener;
 import app.video.player.ShareClickListener;
@@ -84,7 +84,7 @@ public class ActListPlayer extends ActBase {
         AndPermission.with(this)
                 .permission(Permission.Group.STORAGE)
                 .onGranted(new PlaylistRefreshListener(ActListPlayer.this))
-                .rationale(new PlayerCallback(ActListPlayer.this)).start();
+                .rationale(new PlayerRationaleListener(ActListPlayer.this)).start();
         // The list loads first; playing a video hides it again.
         loadVideos();
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(IntentExtras.pathExtra)) {

@@ -2,10 +2,10 @@ package app.ui;
 
 import android.view.View;
 
-public class PasteClickListener implements View.OnClickListener {
+public class DownloadClickListener implements View.OnClickListener {
     public final LinkCopyFragment fragment;
 
-    public PasteClickListener(LinkCopyFragment fragment) {
+    public DownloadClickListener(LinkCopyFragment fragment) {
         this.fragment = fragment;
     }
 

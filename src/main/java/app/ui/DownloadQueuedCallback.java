@@ -3,10 +3,10 @@ package app.ui;
 import com.tonyodev.fetch2.Request;
 import com.tonyodev.fetch2core.Func;
 
-public class DownloadCompletedCallback implements Func {
+public class DownloadQueuedCallback implements Func {
     public final DownloadDialog dialog;
 
-    public DownloadCompletedCallback(DownloadDialog dialog) {
+    public DownloadQueuedCallback(DownloadDialog dialog) {
         this.dialog = dialog;
     }
 

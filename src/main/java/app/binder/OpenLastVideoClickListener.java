@@ -7,12 +7,12 @@ import com.km.app.test.MainActivity;
 /**
  * Every click calls openLastVideo on the held activity; the clicked view is ignored.
  */
-public class MainActionClickListener implements View.OnClickListener {
+public class OpenLastVideoClickListener implements View.OnClickListener {
 
 
     public final MainActivity activity;
 
-    public MainActionClickListener(MainActivity activity) {
+    public OpenLastVideoClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -10,8 +10,8 @@ import com.yanzhenjie.permission.RequestExecutor;
 
 import java.util.List;
 
-public class PermissionGrantListener implements Rationale<List<String>> {
-    public PermissionGrantListener(ActDownloaded activity){ }
+public class PermissionRationaleListener implements Rationale<List<String>> {
+    public PermissionRationaleListener(ActDownloaded activity){ }
 
     @Override
     public void showRationale(Context ctx, List<String> perms, RequestExecutor executor) {

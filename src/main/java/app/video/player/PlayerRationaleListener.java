@@ -9,9 +9,9 @@ import com.yanzhenjie.permission.RequestExecutor;
 
 import java.util.List;
 
-public class PlayerCallback implements Rationale<List<String>> {
+public class PlayerRationaleListener implements Rationale<List<String>> {
 
-    public PlayerCallback(ActListPlayer actListPlayer) {
+    public PlayerRationaleListener(ActListPlayer actListPlayer) {
     }
 
 

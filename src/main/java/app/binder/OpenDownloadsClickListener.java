@@ -7,10 +7,10 @@ import com.km.app.test.MainActivity;
 /**
  * Every click calls openDownloads on the held activity, whichever view was clicked.
  */
-public class ActivityCallClickListener implements android.view.View.OnClickListener{
+public class OpenDownloadsClickListener implements android.view.View.OnClickListener{
     public final MainActivity activity;
 
-    public ActivityCallClickListener(MainActivity activity) {
+    public OpenDownloadsClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

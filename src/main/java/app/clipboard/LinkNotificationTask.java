@@ -6,12 +6,12 @@ import com.km.app.test.service.MonitorClipBoard;
  * Wraps showLinkNotification in a Runnable. The monitor is both the target and the first argument,
  * and text is the copied clipboard text.
  */
-public class ClipboardParseTask implements Runnable {
+public class LinkNotificationTask implements Runnable {
 
     public final MonitorClipBoard monitor;
     public final String text;
 
-    public ClipboardParseTask(MonitorClipBoard monitor, String text) {
+    public LinkNotificationTask(MonitorClipBoard monitor, String text) {
         this.monitor = monitor;
         this.text = text;
     }

@@ -4,10 +4,10 @@ import app.video.list.VideoAdapter;
 
 import com.km.app.test.ui.ActDownloaded;
 
-public class DownloadedHolder implements VideoAdapter.ItemActionListener {
+public class DownloadedActionListener implements VideoAdapter.ItemActionListener {
     public final ActDownloaded activity;
 
-    public DownloadedHolder(ActDownloaded activity){
+    public DownloadedActionListener(ActDownloaded activity){
         this.activity = activity;
     }
 }
