@@ -18,7 +18,6 @@ public class LinkNotificationTask implements Runnable {
 
     @Override
     public void run() {
-        MonitorClipBoard monitorClipBoard = monitor;
-        monitorClipBoard.showLinkNotification(monitorClipBoard, this.text);
+        monitor.showLinkNotification(monitor, text);
     }
 }

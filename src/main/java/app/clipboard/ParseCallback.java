@@ -18,15 +18,13 @@ public class ParseCallback implements ParseListener {
 
     @Override
     public void onParsed(VideoInfo info) {
-        MonitorClipBoard.FetchLinkTask fetchLinkTask = owner;
-        fetchLinkTask.monitor.cancelNotification(fetchLinkTask.notificationId);
+        owner.monitor.cancelNotification(owner.notificationId);
     }
 
     @Override
     public void onDownloadReady(VideoInfo info) {
 
-        MonitorClipBoard.FetchLinkTask fetchLinkTask = owner;
-        fetchLinkTask.monitor.cancelNotification(fetchLinkTask.notificationId);
+        owner.monitor.cancelNotification(owner.notificationId);
         // The pending notification is cancelled before the download intent goes out with the
         // parsed video URL and file name.
         MonitorClipBoard.sendDownloadIntent(owner.context, info.videoUrl, info.fileName);
@@ -34,11 +32,8 @@ public class ParseCallback implements ParseListener {
 
     @Override
     public void onFailed(VideoInfo info) {
-        String ultInfoMsg = "" + info.errorMsg;
-        MonitorClipBoard.FetchLinkTask fetchLinkTask = owner;
-        MonitorClipBoard monitorClipBoard = fetchLinkTask.monitor;
         // Passes the same notification id that the other outcomes cancel, along with the task's
         // context and link.
-        monitorClipBoard.showLinkFailedNotification(fetchLinkTask.context, fetchLinkTask.link, fetchLinkTask.notificationId);
+        owner.monitor.showLinkFailedNotification(owner.context, owner.link, owner.notificationId);
     }
 }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,8 +25,6 @@ import app.download.model.VideoInfo;
 import app.util.VideoFileReader;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -114,7 +111,7 @@ public class DownloadDialog extends DialogFragment implements FetchListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (DigDownloadBase) DataBindingUtil.inflate(inflater, R.layout.dig_download, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.dig_download, container, false);
         View view = binding.getRoot();
         LinearLayout adsLayout = binding.layADS;
         String uid = getString(R.string.vskBnrDown);
@@ -165,10 +162,7 @@ public class DownloadDialog extends DialogFragment implements FetchListener {
         );
         if (!TextUtils.isEmpty(info.imgUrl)) {
             // load the thumbnail into the image view
-            RequestManager gm = Glide.with(this);
-            String url = info.imgUrl;
-            RequestBuilder<Drawable> cfg = gm.load(url);
-            cfg.into(binding.imageOn);
+            Glide.with(this).load(info.imgUrl).into(binding.imageOn);
         }
     }
 

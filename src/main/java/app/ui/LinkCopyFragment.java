@@ -89,7 +89,7 @@ public class LinkCopyFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FrgLinkCopyBase) DataBindingUtil.inflate(inflater, R.layout.frg_link_copy, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.frg_link_copy, container, false);
         View view = binding.getRoot();
         binding.btnDownload.setOnClickListener(new DownloadClickListener(this));
         binding.btnPasteLink.setOnClickListener(new ClipboardPasteListener(this));

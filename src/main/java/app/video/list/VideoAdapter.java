@@ -82,8 +82,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
         public VideoViewHolder(@NonNull View itemView) {
             super(itemView);
-            TextView info = (TextView) itemView.findViewById(R.id.txvVideoinfo);
-            thumbnail = (ImageView) itemView.findViewById(R.id.imgvideo);
+            TextView info = itemView.findViewById(R.id.txvVideoinfo);
+            thumbnail = itemView.findViewById(R.id.imgvideo);
 
         }
     }

@@ -1,6 +1,5 @@
 package app.video.player;
 
-import android.content.Context;
 import android.media.MediaPlayer;
 import android.view.View;
 
@@ -18,6 +17,6 @@ public class PlaybackCompletionListener implements MediaPlayer.OnCompletionListe
         // When playback ends, the completion view is shown first, then an interstitial ad is
         // requested.
         player.binding.completionView.setVisibility(View.VISIBLE);
-        player.showInterstitialAd((Context) null);
+        player.showInterstitialAd(null);
     }
 }

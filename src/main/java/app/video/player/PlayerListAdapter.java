@@ -77,8 +77,8 @@ public class PlayerListAdapter extends RecyclerView.Adapter {
 
         public PlayerViewHolder(@NonNull View itemView) {
             super(itemView);
-            TextView info = (TextView) itemView.findViewById(R.id.txvVideoinfo);
-            thumbnail = (ImageView) itemView.findViewById(R.id.imgvideo);
+            TextView info = itemView.findViewById(R.id.txvVideoinfo);
+            thumbnail = itemView.findViewById(R.id.imgvideo);
         }
     }
 

@@ -19,12 +19,11 @@ public class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActListPlayer actListPlayer = player;
-        String path = actListPlayer.videoPath;
+        String path = player.videoPath;
         // Share text is the app name, a line break, then a store link built from the package name.
-        String message = "Downloaded by " + actListPlayer.getString(R.string.app_name_KmD) + "  \n" + "http://play.google.com/store/apps/details?id=" + actListPlayer.getPackageName();
+        String message = "Downloaded by " + player.getString(R.string.app_name_KmD) + "  \n" + "http://play.google.com/store/apps/details?id=" + player.getPackageName();
         // The share runs from the scan callback, so it waits until the media scan of this path
         // finishes.
-        MediaScannerConnection.scanFile(actListPlayer, new String[]{path}, null, new ShareVideoListener(message, actListPlayer));
+        MediaScannerConnection.scanFile(player, new String[]{path}, null, new ShareVideoListener(message, player));
     }
 }
