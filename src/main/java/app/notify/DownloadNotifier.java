@@ -52,7 +52,7 @@ public class DownloadNotifier implements FetchListener {
         builder.setSmallIcon(icon);
         builder.setContentTitle(context.getString(R.string.app_name_KmD));
         builder.setLargeIcon(largeIcon);
-        builder.setPriority(0);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         builder.setDefaults(17);
         builder.setOnlyAlertOnce(true);
         // This must stay the same channel id as in setupChannel; change both together.
@@ -75,7 +75,7 @@ public class DownloadNotifier implements FetchListener {
         builder.setContentText(download.getStatus().name());
         builder.setLargeIcon(largeIcon);
         builder.setProgress(100, 0, true);
-        builder.setPriority(0);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         builder.setDefaults(17);
         builder.setOnlyAlertOnce(true);
         builder.setChannelId("com.str_KmD.tutsplustalerts.download");

@@ -22,11 +22,11 @@ public final class RateNowClickListener implements DialogInterface.OnClickListen
         // A configured url wins only when non-empty; null or empty falls back to the market link.
         String url = !TextUtils.isEmpty(RateDialogHelper.config.url) ? RateDialogHelper.config.url : marketUrl;
         try {
-            this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
             // no app can open the store link, fall back to the web page
             try {
-                this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.context.getPackageName())));
+                this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + this.context.getPackageName())));
             } catch (ActivityNotFoundException e2) {
                 return;
             }

@@ -250,7 +250,7 @@ public class DownloadDialog extends DialogFragment implements FetchListener {
     public void onProgress(Download download, long etaInMilliseconds, long downloadedBytesPerSecond) {
         if (!currentTag.equals(download.getTag())) return;
         binding.progressWaitingText.setTextSize(50.0f);
-        binding.progressWaitingText.setShadowLayer(10.0f, 0.0f, 0.0f, -1);
+        binding.progressWaitingText.setShadowLayer(10.0f, 0.0f, 0.0f, Color.WHITE);
         binding.progressWaitingText.setText(
                 String.format("%d %%", download.getProgress())
         );

@@ -263,7 +263,7 @@ public class MonitorClipBoard extends Service implements ClipboardManager.OnPrim
         builder.setDefaults(17);
         builder.setContentTitle(texttitle);
         builder.setContentText(linkString);
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setAutoCancel(true);
         builder.setAutoCancel(true);
         builder.setChannelId(CHANNEL_ID);
@@ -316,7 +316,7 @@ public class MonitorClipBoard extends Service implements ClipboardManager.OnPrim
         builder.setDefaults(17);
         builder.setContentTitle(texttitle);
         builder.setContentText(linkString);
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setAutoCancel(true);
         builder.setAutoCancel(true);
         builder.setChannelId(CHANNEL_ID);
@@ -350,7 +350,7 @@ public class MonitorClipBoard extends Service implements ClipboardManager.OnPrim
         builder.setDefaults(17);
         builder.setContentTitle(texttitle);
         builder.setContentText(linkString);
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setAutoCancel(true);
         builder.setSubText(context.getString(R.string.strLoading_KmD));
         builder.setProgress(100, 0, true);
